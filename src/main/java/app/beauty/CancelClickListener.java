@@ -1,0 +1,17 @@
+package app.beauty;
+
+import android.view.View;
+
+public final class CancelClickListener implements View.OnClickListener {
+    public final PhotoEditorFragment fragment;
+
+    public CancelClickListener(PhotoEditorFragment editorFragment) {
+        this.fragment = editorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closes the editor with both dismissEditor flags false.
+        this.fragment.dismissEditor(false, false);
+    }
+}

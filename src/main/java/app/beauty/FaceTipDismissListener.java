@@ -1,0 +1,29 @@
+package app.beauty;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import dialog.TipDialog;
+
+/**
+ * Closes the face tip and stores first_face as false, so WrapToolClickListener skips the tip on
+ * later face selections.
+ */
+public final class FaceTipDismissListener implements View.OnClickListener {
+    public final PhotoEditorFragment fragment;
+    public final TipDialog dialog;
+
+    public FaceTipDismissListener(PhotoEditorFragment editorFragment, TipDialog tipDialog) {
+        this.fragment = editorFragment;
+        this.dialog = tipDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        SharedPreferences.Editor edit = this.fragment.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        edit.putBoolean("first_face", false);
+        // apply() writes asynchronously without blocking the click.
+        edit.apply();
+    }
+}

@@ -1,0 +1,29 @@
+package app.beauty;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import dialog.TipDialog;
+
+/**
+ * Closes the hip tip and stores first_hip as false, so WrapToolClickListener skips the tip on
+ * later hip selections.
+ */
+public final class HipTipDismissListener implements View.OnClickListener {
+    public final PhotoEditorFragment fragment;
+    public final TipDialog dialog;
+
+    public HipTipDismissListener(PhotoEditorFragment editorFragment, TipDialog tipDialog) {
+        this.fragment = editorFragment;
+        this.dialog = tipDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        SharedPreferences.Editor edit = this.fragment.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        edit.putBoolean("first_hip", false);
+        // apply() writes asynchronously without blocking the click.
+        edit.apply();
+    }
+}

@@ -1,0 +1,38 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+
+import java.io.IOException;
+
+import org.wysaid.nativePort.CGENativeLibrary;
+
+/**
+ * Gives the native filter library images read from the app's assets by path.
+ */
+public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallback {
+    public final EditImageNav nav;
+
+    public AssetImageLoader2(EditImageNav editImageNav) {
+        this.nav = editImageNav;
+    }
+
+    @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
+    public final Bitmap loadImage(String str, Object obj) {
+        try {
+            return BitmapFactory.decodeStream(this.nav.getAssets().open(str));
+        } catch (IOException e) {
+            // A missing or unreadable asset yields null instead of an exception.
+            return null;
+        }
+    }
+
+    @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
+    public final void loadImageOK(Bitmap bitmap, Object obj) {
+        // Once the library reports the bitmap as loaded, it is recycled here and must not be used
+        // again.
+        bitmap.recycle();
+    }
+}

@@ -1,0 +1,179 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.wysaid.nativePort.CGEImageHandler;
+
+import app.filter.BitmapUtil;
+import app.fragment.CollageEditorFragment;
+import app.glview.EditorGlSurfaceView;
+import app.glview.SurfaceActionRunnable;
+import app.glview.SurfaceEventRunnable;
+import app.processing.ProcessingSession;
+import app.runnable.DelayedRunnable;
+import app.splash.BlurValueListener;
+import app.splash.SplashFragment;
+
+/**
+ * Task for the editor or the collage fragment; type 0 builds splash images, type 1 pulls the
+ * edited bitmap off the GL surface.
+ */
+public final class BitmapLoadTask extends AsyncTask {
+
+    public final int type;
+    public boolean useSaturation;
+    public final Object target;
+
+    public BitmapLoadTask(EditImageNav editImageNav, boolean bl) {
+        this.type = 0;
+        this.target = editImageNav;
+        this.useSaturation = bl;
+    }
+
+    public BitmapLoadTask(CollageEditorFragment CollageEditorFragment) {
+        this.type = 1;
+        this.target = CollageEditorFragment;
+    }
+
+    /**
+     * The int argument is unused; this form always sets useSaturation.
+     */
+    public BitmapLoadTask(CollageEditorFragment CollageEditorFragment, int n) {
+        this.type = 1;
+        this.target = CollageEditorFragment;
+        this.useSaturation = true;
+    }
+
+    @Override
+    public final void onPostExecute(Object object) {
+        switch (this.type) {
+            default: {
+                Bitmap bitmap = (Bitmap) object;
+                CollageEditorFragment collageEditorFragment = (CollageEditorFragment) this.target;
+                collageEditorFragment.photoEditorView.setImageSource(bitmap);
+                collageEditorFragment.loadingView.setVisibility(8);
+                try {
+                    // Flag 16 is not-touchable, set in onPreExecute to block input while loading.
+                    collageEditorFragment.dialog.getWindow().clearFlags(16);
+                }
+                catch (Exception exception) {}
+                EditorGlSurfaceView surfaceView = collageEditorFragment.glImageView;
+                DelayedRunnable delayedRunnable = new DelayedRunnable(this, 24);
+                if (surfaceView.imageHandler != null) {
+                    surfaceView.queueEvent(new SurfaceActionRunnable(surfaceView, delayedRunnable, 0));
+                }
+                // In this path the result is also pushed to the editor and the dialog closes.
+                if (this.useSaturation) {
+                    EditImageNav editImageNav = (EditImageNav) collageEditorFragment.listener;
+                    editImageNav.photoEditorView.setImageSource(bitmap);
+                    editImageNav.imageState = 1;
+                    collageEditorFragment.closeDialog(false, false);
+                }
+                return;
+            }
+            case 0: {
+                List list = (List) object;
+                EditImageNav editImageNav = (EditImageNav) this.target;
+                if (this.useSaturation) {
+                    Bitmap bitmap = (Bitmap) list.get(0);
+                    Bitmap grayBitmap = (Bitmap) list.get(1);
+                    SplashFragment splashFragment = new SplashFragment();
+                    splashFragment.blurBitmap = null;
+                    splashFragment.sourceBitmap = bitmap;
+                    splashFragment.grayBitmap = grayBitmap;
+                    splashFragment.listener = editImageNav;
+                    splashFragment.splashMode = true;
+                    splashFragment.show(editImageNav.getSupportFragmentManager(), "SplashDialog");
+                } else {
+                    Bitmap bitmap = (Bitmap) list.get(0);
+                    Bitmap blurBitmap = (Bitmap) list.get(1);
+                    SplashFragment splashFragment = new SplashFragment();
+                    splashFragment.blurBitmap = blurBitmap;
+                    splashFragment.sourceBitmap = bitmap;
+                    splashFragment.grayBitmap = null;
+                    splashFragment.listener = editImageNav;
+                    splashFragment.splashMode = false;
+                    splashFragment.show(editImageNav.getSupportFragmentManager(), "SplashDialog");
+                }
+                editImageNav.setLoading(false);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (this.type) {
+            default: {
+                CollageEditorFragment collageEditorFragment = (CollageEditorFragment) this.target;
+                collageEditorFragment.dialog.getWindow().setFlags(16, 16);
+                collageEditorFragment.loadingView.setVisibility(0);
+                return;
+            }
+            case 0: {
+                ((EditImageNav) this.target).setLoading(true);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] object) {
+        switch (this.type) {
+            default: {
+                Bitmap[] bitmaps = {null};
+                PhotoEditorView photoEditorView = ((CollageEditorFragment) this.target).photoEditorView;
+                BitmapHolderCallback bitmapHolderCallback = new BitmapHolderCallback(bitmaps, 2);
+                // Without a visible GL view nothing fills the array and the wait below never
+                // returns.
+                if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
+                    GLSurfaceView surfaceView = photoEditorView.glSurfaceView;
+                    BlurValueListener filterListener = new BlurValueListener(bitmapHolderCallback, 12);
+                    surfaceView.queueEvent(new SurfaceEventRunnable(surfaceView, 0, filterListener));
+                }
+                // wait until the GL thread delivers the bitmap
+                while (true) {
+                    Bitmap bitmap = bitmaps[0];
+                    if (bitmap != null) {
+                        return bitmap;
+                    }
+                    try {
+                        Thread.sleep(100L);
+                    }
+                    catch (InterruptedException interruptedException) {
+                        interruptedException.printStackTrace();
+                    }
+                }
+            }
+            case 0: {
+                Bitmap bitmap = ((EditImageNav) this.target).photoEditorView.getCurrentBitmap();
+                ArrayList list = new ArrayList();
+                list.add(bitmap);
+                // Saturation mode adds a grayscale copy; otherwise a blur of radius 3.
+                if (this.useSaturation) {
+                    ProcessingSession session = ProcessingSession.getInstance();
+                    session.begin();
+                    CGEImageHandler cgeImageHandler = new CGEImageHandler();
+                    cgeImageHandler.initWithBitmap(bitmap);
+                    cgeImageHandler.setFilterWithConfig("@adjust saturation 0");
+                    cgeImageHandler.processFilters();
+                    Bitmap resultBitmap = cgeImageHandler.getResultBitmap();
+                    session.end();
+                    list.add(resultBitmap);
+                } else {
+                    list.add(BitmapUtil.blurBitmap(bitmap, 3.0f));
+                }
+                return list;
+            }
+        }
+    }
+}

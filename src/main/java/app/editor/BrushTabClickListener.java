@@ -1,0 +1,50 @@
+package app.editor;
+
+import android.view.View;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+import com.lanvivan.aiphotogenerator.R;
+
+import n3.MagicBrushAdapter;
+import n4.DrawingView;
+import n4.MagicBrush;
+import n4.PhotoEditorController;
+
+/**
+ * Selects the magic-brush tab. It always starts with the first brush, so the brush list must not
+ * be empty.
+ */
+public final class BrushTabClickListener implements View.OnClickListener {
+    public final EditImageNav nav;
+
+    public BrushTabClickListener(EditImageNav editImageNav) {
+        this.nav = editImageNav;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        EditImageNav editImageNav = this.nav;
+        editImageNav.brushSizeSeekBar.setVisibility(0);
+        editImageNav.maskRecyclerView.setVisibility(8);
+        editImageNav.eraseSizeSeekBar.setVisibility(8);
+        editImageNav.magicBrushRecyclerView.setVisibility(0);
+        editImageNav.eraserButton.setImageResource(R.drawable.erase);
+        editImageNav.brushTab.setBackground(editImageNav.getResources().getDrawable(R.drawable.border_bottom));
+        editImageNav.brushTab.setTextColor(editImageNav.getResources().getColor(R.color.colorAccent));
+        editImageNav.paintTab.setBackgroundResource(0);
+        editImageNav.paintTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
+        editImageNav.maskTab.setBackgroundResource(0);
+        editImageNav.maskTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
+        PhotoEditorController photoEditorController = editImageNav.photoEditor;
+        // The first brush is chosen in the drawing view and in the adapter, so the two agree.
+        MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.getMagicBrushes(editImageNav.getApplicationContext()).get(0);
+        ((DrawingView) photoEditorController.brushDrawingView).setCurrentMagicBrush(magicBrush);
+        ((DrawingView) editImageNav.photoEditor.brushDrawingView).setDrawMode(3);
+        editImageNav.photoEditor.setBrushDrawingMode(true);
+        MagicBrushAdapter magicBrushAdapter = (MagicBrushAdapter) editImageNav.magicBrushRecyclerView.getAdapter();
+        magicBrushAdapter.selectedIndex = 0;
+        // Scrolls to position 0 and refreshes the list so the selected index is shown.
+        editImageNav.magicBrushRecyclerView.a0(0);
+        magicBrushAdapter.d();
+    }
+}

@@ -1,0 +1,100 @@
+package app.editor;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
+
+import sticker.Sticker;
+import sticker.TextSticker;
+import text.TextStickerData;
+
+/**
+ * Routes the collage screen's text editor, sticker and gesture events into that screen's state.
+ */
+public final class CollageStickerCallbacks implements text.TextEditorListener, sticker.StickerEventListener, gesture.GestureListener, gesture.PanListener {
+    public final CollageMakerNav nav;
+
+    public CollageStickerCallbacks(CollageMakerNav nav) {
+        this.nav = nav;
+    }
+
+    @Override
+    public void onZoomChanged(float newScaleFactor, float procceedInfo) {
+    }
+
+    @Override
+    public void hideProgress() {
+        nav.stickerAlphaBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onStickerSelected(Sticker sticker) {
+        // Only text stickers open the editor; the sticker is hidden and deselected while it is
+        // being edited.
+        if (sticker instanceof TextSticker) {
+            TextSticker stickerd = (TextSticker) sticker;
+            sticker.visible = false;
+            nav.puzzleView.setHandlingSticker(null);
+            TextStickerData data = stickerd.textData;
+            final text.TextEditorDialogFragment textEditorDialogFragment = new text.TextEditorDialogFragment();
+            textEditorDialogFragment.textStickerData = data;
+            textEditorDialogFragment.show(nav.getSupportFragmentManager(), "TextEditorDialogFragment");
+            nav.textEditorDialog = textEditorDialogFragment;
+            // The listener is set after show, so it is in place before the user can confirm any
+            // edit.
+            textEditorDialogFragment.editorListener = new app.shared.ActionHolder(this, 12);
+        }
+    }
+
+
+    @Override
+    public void onStickerUpdated(Sticker sticker1) {
+        nav.stickerAlphaBar.setVisibility(View.VISIBLE);
+        nav.stickerAlphaBar.setProgress(sticker1.getAlpha());
+    }
+
+    /**
+     * Closes the text tools, brings back the bottom panel with a 10 dp bottom margin, and sets
+     * mode 24.
+     */
+    public void restoreBottomPanel() {
+        nav.slideDown(nav.textToolsLayout);
+        nav.slideUp(nav.bottomPanel);
+
+        // The cast fails if the panel's layout params are of any other type.
+        ViewGroup.MarginLayoutParams params = (layout.PanelLayoutParams) nav.bottomPanel.getLayoutParams();
+        params.bottomMargin = decoration.SpaceDecoration.dpToPx(nav.getApplicationContext(), 10);
+        nav.bottomPanel.setLayoutParams(params);
+
+        nav.currentMode = 24;
+    }
+
+    @Override
+    public void onStickerChanged(Sticker sticker1) {
+        nav.stickerAlphaBar.setVisibility(View.VISIBLE);
+        nav.stickerAlphaBar.setProgress(sticker1.getAlpha());
+    }
+
+    @Override
+    public void onPanChanged(float moveXTo, float moveYTo) {
+    }
+
+    @Override
+    public void hideLoadingIndicator() {
+        nav.stickerAlphaBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void addTextSticker(TextStickerData stickerData) {
+        nav.puzzleView.addSticker(new TextSticker(nav.getApplicationContext(), stickerData));
+    }
+
+    @Override
+    public void onStickersEmptied() {
+        // Goes back only once the puzzle view has no stickers left.
+        if (nav.puzzleView.getStickers().isEmpty()) {
+            nav.onBackPressed();
+        }
+    }
+}

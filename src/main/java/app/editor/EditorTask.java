@@ -1,0 +1,150 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.Display;
+import android.widget.RelativeLayout;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
+
+import java.util.Iterator;
+import java.util.Stack;
+
+import b0.o_2;
+import n4.BitmapStroke;
+import n4.DrawAction;
+import n4.DrawingView;
+import n4.PathStroke;
+import nb.SpaceDecoration;
+
+/**
+ * Runs one of several UI jobs for the editor, chosen by mode: 0 applies the brush, 1 closes
+ * panels, 2 resets panel alpha, and any other value sizes the photo view.
+ */
+public final class EditorTask implements Runnable {
+    public final int mode;
+    public final EditImageNav nav;
+
+    public EditorTask(EditImageNav editImageNav, int mode) {
+        this.mode = mode;
+        this.nav = editImageNav;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (mode) {
+            case 0:
+                EditImageNav editImageNav = this.nav;
+                // Leaves brush mode and restores the tools panel before the strokes are merged
+                // into the photo.
+                editImageNav.photoEditor.setBrushDrawingMode(false);
+                editImageNav.undoButton.setVisibility(8);
+                editImageNav.redoButton.setVisibility(8);
+                editImageNav.eraserButton.setVisibility(8);
+                editImageNav.slideDown(editImageNav.brushPanel);
+                editImageNav.slideUp(editImageNav.toolsPanel);
+                o_2 constraintSet = new o_2();
+                constraintSet.c(editImageNav.rootLayout);
+                // Only when the purchase flag is unset, the photo's top is pushed down 50dp.
+                if (editImageNav.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("is_purchased", false)) {
+                    constraintSet.d(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, 0);
+                } else {
+                    constraintSet.d(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, SpaceDecoration.dpToPx(editImageNav.getApplicationContext(), 50));
+                }
+                constraintSet.d(editImageNav.wrapPhotoView.getId(), 1, editImageNav.rootLayout.getId(), 1, 0);
+                constraintSet.d(editImageNav.wrapPhotoView.getId(), 4, editImageNav.toolsPanel.getId(), 3, 0);
+                constraintSet.d(editImageNav.wrapPhotoView.getId(), 2, editImageNav.rootLayout.getId(), 2, 0);
+                // The connections take effect only when the set is applied to the root layout.
+                constraintSet.a(editImageNav.rootLayout);
+                PhotoEditorView photoEditorView = editImageNav.photoEditorView;
+                DrawingView drawingView = (DrawingView) editImageNav.photoEditor.brushDrawingView;
+                Bitmap currentBitmap = photoEditorView.getCurrentBitmap();
+                int width = drawingView.getWidth();
+                int height = drawingView.getHeight();
+                // Merge the brush strokes into the current photo
+                Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(createBitmap);
+                canvas.drawBitmap(currentBitmap, (Rect) null, new RectF(0.0f, 0.0f, width, height), (Paint) null);
+                // Stack iteration runs from the bottom up, so strokes are painted oldest first and
+                // later strokes land on top.
+                Iterator it = ((Stack<DrawAction>) drawingView.drawStack).iterator();
+                while (it.hasNext()) {
+                    DrawAction drawAction = (DrawAction) it.next();
+                    BitmapStroke bitmapStroke = drawAction.bitmapStroke;
+                    // An action holds either a bitmap stroke or a path stroke; an action with
+                    // neither is skipped.
+                    if (bitmapStroke != null) {
+                        int right = bitmapStroke.right;
+                        int bottom = bitmapStroke.bottom;
+                        Rect rect = drawingView.bitmapRect;
+                        rect.set(bitmapStroke.left, bitmapStroke.top, right, bottom);
+                        canvas.drawBitmap(drawAction.bitmapStroke.bitmap, (Rect) null, rect, drawingView.bitmapPaint);
+                    } else {
+                        PathStroke pathStroke = drawAction.pathStroke;
+                        if (pathStroke != null) {
+                            canvas.drawPath(pathStroke.path, pathStroke.paint);
+                        }
+                    }
+                }
+                photoEditorView.setImageSource(createBitmap);
+                // The strokes are cleared only after they are merged into the new image source, so
+                // they are not drawn twice.
+                editImageNav.photoEditor.clearBrushDrawing();
+                editImageNav.showLoading(false);
+                editImageNav.updateLayout();
+                return;
+            case 1:
+                EditImageNav editImageNav2 = this.nav;
+                editImageNav2.slideDown(editImageNav2.brushPanel);
+                editImageNav2.slideDown(editImageNav2.adjustPanel);
+                editImageNav2.slideDown(editImageNav2.filterPanel);
+                editImageNav2.slideDown(editImageNav2.stickerPanel);
+                editImageNav2.slideDown(editImageNav2.textPanel);
+                editImageNav2.slideDown(editImageNav2.overlayPanel);
+                return;
+            case 2:
+                EditImageNav editImageNav3 = this.nav;
+                editImageNav3.brushPanel.setAlpha(1.0f);
+                editImageNav3.adjustPanel.setAlpha(1.0f);
+                editImageNav3.filterPanel.setAlpha(1.0f);
+                editImageNav3.stickerPanel.setAlpha(1.0f);
+                editImageNav3.textPanel.setAlpha(1.0f);
+                editImageNav3.overlayPanel.setAlpha(1.0f);
+                return;
+            default:
+                EditImageNav editImageNav4 = this.nav;
+                try {
+                    Display defaultDisplay = editImageNav4.getWindowManager().getDefaultDisplay();
+                    Point point = new Point();
+                    defaultDisplay.getSize(point);
+                    int screenWidth = point.x;
+                    int containerHeight = editImageNav4.wrapPhotoView.getHeight();
+                    int viewportWidth = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().c;
+                    float viewportHeight = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().d;
+                    // Example: screen 1080 wide with a 1000x1500 viewport gives 1620 at full
+                    // width. If that fits the container, width fills and height wraps; otherwise
+                    // width is containerHeight * 1000 / 1500 at full height. The view is centered
+                    // either way.
+                    if (((int) ((screenWidth * viewportHeight) / viewportWidth)) <= containerHeight) {
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                        layoutParams.addRule(13);
+                        editImageNav4.photoEditorView.setLayoutParams(layoutParams);
+                        editImageNav4.photoEditorView.setVisibility(0);
+                    } else {
+                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), -1);
+                        layoutParams2.addRule(13);
+                        editImageNav4.photoEditorView.setLayoutParams(layoutParams2);
+                        editImageNav4.photoEditorView.setVisibility(0);
+                    }
+                } catch (Exception e) {
+                }
+                editImageNav4.showLoading(false);
+                return;
+        }
+    }
+}

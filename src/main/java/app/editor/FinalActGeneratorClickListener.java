@@ -1,0 +1,26 @@
+package app.editor;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanvivan.aiphotogenerator.Nav.FinalActNav;
+import com.lanvivan.aiphotogenerator.Nav.ImageGeneratorNav;
+
+/**
+ * Leaves the result screen for the image generator, and finishing means back does not return here.
+ */
+public final class FinalActGeneratorClickListener implements View.OnClickListener {
+   public final FinalActNav activity;
+
+   public FinalActGeneratorClickListener(FinalActNav target) {
+      activity = target;
+   }
+
+   @Override
+   public void onClick(View view) {
+      FinalActNav target = activity;
+      target.startActivity(new Intent(target, ImageGeneratorNav.class));
+      // Finishing after the start call means the result screen leaves the back stack.
+      target.finish();
+   }
+}

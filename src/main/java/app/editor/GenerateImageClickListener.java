@@ -1,0 +1,70 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanvivan.aiphotogenerator.Nav.ImageGeneratorNav;
+import com.lanvivan.aiphotogenerator.R;
+import com.google.android.gms.internal.ads.nr;
+
+import adcallback.AdCallback;
+import ads.ListenerWrapper;
+import app.shared.ActionHolder;
+import app.splash.BlurValueListener;
+import util.SpaceDecoration;
+
+/**
+ * Click handler for the generate button: checks the prompt, shows a full-screen loading dialog,
+ * then requests an ad whose callback carries the reward action.
+ */
+public final class GenerateImageClickListener implements View.OnClickListener {
+  public final EditText promptField;
+  public final ImageGeneratorNav activity;
+
+  public GenerateImageClickListener(ImageGeneratorNav activity, EditText promptField) {
+    this.activity = activity;
+    this.promptField = promptField;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ImageGeneratorNav activity = this.activity;
+    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    // An empty prompt stops here with a toast, so no dialog is shown and no ad is requested.
+    if (promptField.getText().toString().isEmpty()) {
+      Toast.makeText(activity, "Type the prompt to generate image.", Toast.LENGTH_SHORT).show();
+    } else {
+      String placement = activity.getResources().getString(R.string.banner_unit_placement);
+      ActionHolder onReward = new ActionHolder(this, 18);
+      BlurValueListener onDismiss = new BlurValueListener(6);
+      ListenerWrapper listener = new ListenerWrapper(onDismiss);
+      try {
+        SpaceDecoration.prepare();
+        Dialog dialog = SpaceDecoration.sharedDialog;
+        // Show the loading dialog only if one is not already visible
+        if (dialog == null || !dialog.isShowing()) {
+          SpaceDecoration.sharedDialog = new Dialog(activity);
+          // Feature 1 is Window.FEATURE_NO_TITLE; -1, -1 below is MATCH_PARENT, so the dialog
+          // fills the screen over a transparent background.
+          SpaceDecoration.sharedDialog.requestWindowFeature(1);
+          SpaceDecoration.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+          SpaceDecoration.sharedDialog.setContentView(R.layout.dialog_ads);
+          SpaceDecoration.sharedDialog.getWindow().setLayout(-1, -1);
+          TextView textView = SpaceDecoration.sharedDialog.findViewById(R.id.txt_label);
+          // Not cancelable, so the user cannot dismiss the loading state with back while the ad
+          // loads.
+          SpaceDecoration.sharedDialog.setCancelable(false);
+          SpaceDecoration.sharedDialog.show();
+        }
+      } catch (Exception e) { e.printStackTrace(); }
+      // Runs even when dialog setup threw, since the catch above only logs.
+      nr.a(activity, placement, listener, new AdCallback(onReward, activity));
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.editor;
+
+import android.view.View;
+
+import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
+
+/**
+ * Hides the option panel and shows the tool bar again.
+ */
+public final class HideBarClickListener implements View.OnClickListener {
+    public final CollageMakerNav nav;
+
+    public HideBarClickListener(CollageMakerNav collageMakerNav) {
+        this.nav = collageMakerNav;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 8 is View.GONE.
+        this.nav.optionLayout.setVisibility(8);
+        this.nav.slideUp(this.nav.toolLayout);
+    }
+}

@@ -1,0 +1,43 @@
+package app.editor;
+
+import android.view.View;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+import com.lanvivan.aiphotogenerator.R;
+
+import n3.MaskAdapter;
+import n4.DrawingView;
+
+/**
+ * Selects the mask tab. The mask list resets to its first entry and the brush size to 20.
+ */
+public final class MaskTabClickListener implements View.OnClickListener {
+    public final EditImageNav nav;
+
+    public MaskTabClickListener(EditImageNav editImageNav) {
+        this.nav = editImageNav;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        EditImageNav editImageNav = this.nav;
+        editImageNav.brushSizeSeekBar.setVisibility(0);
+        editImageNav.maskRecyclerView.setVisibility(0);
+        MaskAdapter maskAdapter = (MaskAdapter) editImageNav.maskRecyclerView.getAdapter();
+        maskAdapter.selectedIndex = 0;
+        editImageNav.maskRecyclerView.a0(0);
+        maskAdapter.d();
+        editImageNav.eraseSizeSeekBar.setVisibility(8);
+        editImageNav.magicBrushRecyclerView.setVisibility(8);
+        editImageNav.eraserButton.setImageResource(R.drawable.erase);
+        editImageNav.brushTab.setBackgroundResource(0);
+        editImageNav.brushTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
+        editImageNav.paintTab.setBackgroundResource(0);
+        editImageNav.paintTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
+        editImageNav.maskTab.setBackground(editImageNav.getResources().getDrawable(R.drawable.border_bottom));
+        editImageNav.maskTab.setTextColor(editImageNav.getResources().getColor(R.color.colorAccent));
+        ((DrawingView) editImageNav.photoEditor.brushDrawingView).setDrawMode(2);
+        editImageNav.photoEditor.setBrushDrawingMode(true);
+        editImageNav.brushSizeSeekBar.setProgress(20);
+    }
+}

@@ -1,0 +1,84 @@
+package app.editor;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+import com.google.android.gms.internal.ads.ya_2;
+
+import k3.PhotoEditScreen;
+import p.d2_2;
+import p6.g_2;
+
+/**
+ * One touch listener for several targets; mode picks both the handling and the type that target is
+ * cast to.
+ */
+public final class TouchHandler implements View.OnTouchListener {
+    public final int mode;
+    public final Object target;
+
+    public TouchHandler(Object obj, int mode) {
+        this.mode = mode;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (mode) {
+            case 0:
+                int action0 = motionEvent.getAction();
+                EditImageNav editImageNav = (EditImageNav) target;
+                // Hide the filtered surface while pressed to show the original
+                if (action0 == 0) {
+                    editImageNav.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
+                    return true;
+                } else if (action0 != 1) {
+                    return true;
+                } else {
+                    editImageNav.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
+                    return false;
+                }
+            case 1:
+                // Same as mode 0 but uses the masked action, so pointer index bits are ignored.
+                int actionMasked = motionEvent.getActionMasked();
+                PhotoEditScreen screen = (PhotoEditScreen) target;
+                if (actionMasked == 0) {
+                    screen.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
+                    return true;
+                } else if (actionMasked != 1) {
+                    return true;
+                } else {
+                    screen.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
+                    return false;
+                }
+            case 2:
+                int action = motionEvent.getAction();
+                int x = (int) motionEvent.getX();
+                int y = (int) motionEvent.getY();
+                d2_2 listPopup = (d2_2) target;
+                if (action == 0) {
+                    PopupWindow popupWindow = listPopup.V;
+                    // Schedules the delayed callback 250ms later only if the press falls inside a
+                    // popup that is showing; releasing cancels it.
+                    if (popupWindow != null && popupWindow.isShowing() && x >= 0 && x < listPopup.V.getWidth() && y >= 0 && y < listPopup.V.getHeight()) {
+                        listPopup.R.postDelayed(listPopup.N, 250L);
+                    }
+                }
+                if (action == 1) {
+                    listPopup.R.removeCallbacks(listPopup.N);
+                    return false;
+                }
+                return false;
+            default:
+                // Forwards the event when a tracker is present; the touch is never consumed.
+                ya_2 tracker = ((g_2) target).D;
+                if (tracker != null) {
+                    tracker.b.a(motionEvent);
+                    return false;
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.filter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvivan.aiphotogenerator.R;
+
+import java.util.List;
+
+import decoration.SpaceDecoration;
+import z1.r0_2;
+import z1.u_2;
+
+/**
+ * Lists filters by thumbnail and frames the selected one with the accent colour.
+ */
+public final class FilterAdapter extends u_2 {
+
+    public final List bitmaps;
+    public final List filterItems;
+    public final Context context;
+    public final int borderWidth;
+    public final FilterApplier listener;
+    /**
+     * Row 0 starts selected, so the first thumbnail has a border before any tap.
+     */
+    public int selectedPosition = 0;
+
+    public FilterAdapter(List bitmaps, FilterApplier listener, Context context, List filterItems) {
+
+        this.listener = listener;
+        this.bitmaps = bitmaps;
+        this.context = context;
+        this.filterItems = filterItems;
+        this.borderWidth = SpaceDecoration.dpToPx(context, 3);
+    }
+
+    @Override
+    public final int a() {
+
+        // The row count comes from bitmaps; filterItems must be at least this long.
+        return this.bitmaps.size();
+    }
+
+    @Override
+    public final void e(r0_2 viewHolder, int position) {
+
+        FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
+        TextView textView = filterViewHolder.nameView;
+        List filterItems = this.filterItems;
+        textView.setText(((FilterItem) filterItems.get(position)).name);
+
+        List bitmaps = this.bitmaps;
+        Bitmap bitmap = (Bitmap) bitmaps.get(position);
+
+        t5.b_2 imageView = filterViewHolder.imageView;
+        imageView.setImageBitmap(bitmap);
+
+        Context context = this.context;
+        Resources resources = context.getResources();
+        int colorAccent = resources.getColor(R.color.colorAccent);
+
+        imageView.setBorderColor(colorAccent);
+
+        int selectedPosition = this.selectedPosition;
+        // Every row gets the same border width; non-selected rows get colour 0, which is
+        // transparent, so only the selected one is seen framed.
+        if (selectedPosition == position) {
+            Resources resources2 = context.getResources();
+            int colorAccent2 = resources2.getColor(R.color.colorAccent);
+
+            imageView.setBorderColor(colorAccent2);
+            imageView.setBorderWidth(this.borderWidth);
+
+        } else {
+            imageView.setBorderColor(0);
+            imageView.setBorderWidth(this.borderWidth);
+        }
+    }
+
+    @Override
+    public final r0_2 f(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.row_filter_view, parent, false);
+        return new FilterViewHolder(this, view);
+    }
+}

@@ -1,0 +1,246 @@
+package app.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.webkit.WebView;
+
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
+import com.lanvivan.aiphotogenerator.function.featuresfoto.mosaic.MosaicView;
+import com.google.android.gms.internal.ads.ah;
+import com.google.android.gms.internal.ads.ya_2;
+import com.google.android.gms.internal.ads.za_2;
+
+import crop.CropFragment;
+import drawing.DrawPath;
+import instagram.InstagramFragment;
+import mosaic.MosaicFragment;
+
+import java.util.Set;
+import java.util.Stack;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+// Runs the background work of several screens; kind selects which one the target is.
+public final class MultiTask extends AsyncTask {
+
+    /**
+     * 0 filter, 1 crop, 2 Instagram, 3 mosaic; any other value runs the web request branch.
+     */
+    public final int kind;
+    /**
+     * Its type must match kind, or the casts throw ClassCastException.
+     */
+    public final Object target;
+
+    public MultiTask(Object target, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] os) {
+        switch (kind) {
+            case 0: {
+                String[] ss = (String[]) os;
+                FilterFragment fragment = (FilterFragment) target;
+                // Filters the untouched source each time, so choices do not stack.
+                return BitmapUtil.applyFilter(fragment.sourceBitmap, ss[0]);
+            }
+
+            case 1: {
+                Void[] vs = (Void[]) os;
+                return ((CropFragment) target).cropView.getCroppedBitmap();
+            }
+
+            case 2: {
+                Bitmap[] bitmaps = (Bitmap[]) os;
+                Bitmap bitmap = BitmapUtil.processBitmap(bitmaps[0]);
+                // The input is recycled here, so the caller must not draw or reuse that bitmap
+                // afterwards.
+                bitmaps[0].recycle();
+                bitmaps[0] = null;
+                return bitmap;
+            }
+
+            case 3: {
+                Void[] vs = (Void[]) os;
+                MosaicFragment task = (MosaicFragment) target;
+
+                MosaicView view = task.mosaicView;
+                Bitmap bitmap = task.foregroundBitmap;
+                Bitmap bitmap1 = task.backgroundBitmap;
+
+                int width = view.getWidth();
+                int height = view.getHeight();
+
+                // Strokes are drawn at view size first, then scaled to the foreground size below.
+                Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap2);
+
+                canvas.drawBitmap(bitmap, null, new RectF(0.0F, 0.0F, (float) width, (float) height), null);
+
+                for (DrawPath stroke : (Stack<DrawPath>) view.paths) {
+                    canvas.drawPath(stroke.path, stroke.paint);
+                }
+
+                // The result takes the foreground bitmap's size, not the view's.
+                Bitmap bitmap3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas1 = new Canvas(bitmap3);
+
+                // Background first, then the foreground with strokes, so the strokes and
+                // foreground cover the background.
+                canvas1.drawBitmap(bitmap1, null, new RectF(0.0F, 0.0F, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+                canvas1.drawBitmap(bitmap2, null, new RectF(0.0F, 0.0F, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+
+                return bitmap3;
+            }
+
+            default: {
+                Void[] vs = (Void[]) os;
+                p6.g_2 task = (p6.g_2) target;
+
+                try {
+                    // Waits at most one second; on failure D keeps its previous value and the
+                    // request is built anyway.
+                    task.D = (ya_2) task.y.get(1000L, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException | ExecutionException e) {
+                    u6.g_2.j("", e);
+                } catch (TimeoutException e) {
+                    u6.g_2.j("", e);
+                }
+
+                task.getClass();
+
+                Uri.Builder builder = new Uri.Builder();
+                builder.scheme("https://")
+                        .appendEncodedPath((String) ah.d.s());
+
+                n4.k_2 data = task.A;
+
+                builder.appendQueryParameter("query", (String) data.d);
+                builder.appendQueryParameter("pubId", (String) data.b);
+                builder.appendQueryParameter("mappver", (String) data.f);
+
+                TreeMap extras = (TreeMap) data.c;
+
+                // TreeMap keys are iterated in sorted order, so the parameter order is stable.
+                for (String key : (Set<String>) extras.keySet()) {
+                    builder.appendQueryParameter(key, (String) extras.get(key));
+                }
+
+                Uri uri = builder.build();
+                ya_2 adData = task.D;
+
+                // Without ad data, or if processing it throws, the unmodified uri is used.
+                if (adData != null) {
+                    try {
+                        Context context = task.z;
+                        uri = ya_2.d(uri, adData.b.e(context));
+                    } catch (za_2 e) {
+                        u6.g_2.j("Unable to process ad data", e);
+                    }
+                }
+
+                // The encoded query is returned after a "#" so that it is passed as a fragment.
+                return s1.a_2.m(task.p(), "#", uri.getEncodedQuery());
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        switch (kind) {
+            case 0: {
+                Bitmap bitmap = (Bitmap) o;
+                FilterFragment fragment = (FilterFragment) target;
+
+                // Runs on the main thread, where views may be touched.
+                fragment.previewView.setImageBitmap(bitmap);
+                fragment.showLoading(false);
+            }
+            break;
+
+            case 1: {
+                Bitmap bitmap = (Bitmap) o;
+                CropFragment fragment = (CropFragment) target;
+
+                fragment.showLoading(false);
+                fragment.listener.onCropped(bitmap);
+                // Closes the crop dialog only after the listener has received the bitmap.
+                fragment.c0(false, false);
+            }
+            break;
+
+            case 2: {
+                Bitmap bitmap = (Bitmap) o;
+                InstagramFragment dialog = (InstagramFragment) target;
+
+                dialog.showLoading(false);
+
+                EditImageNav nav = (EditImageNav) dialog.presenter;
+                nav.photoEditorView.setImageSource(bitmap);
+                // Sets the mode before onImageUpdated so the update sees mode 1.
+                nav.currentMode = 1;
+                nav.onImageUpdated();
+
+                dialog.instagramWrap.destroyDrawingCache();
+                dialog.c0(false, false);
+            }
+            break;
+
+            case 3: {
+                Bitmap bitmap = (Bitmap) o;
+                MosaicFragment fragment = (MosaicFragment) target;
+
+                fragment.showLoading(false);
+
+                EditImageNav nav = (EditImageNav) fragment.host;
+                nav.photoEditorView.setImageSource(bitmap);
+                nav.currentMode = 1;
+
+                fragment.c0(false, false);
+            }
+            break;
+
+            default: {
+                String s = (String) o;
+                WebView view = ((p6.g_2) target).B;
+
+                // Skips loading when the web view is gone or no URL was produced.
+                if (view != null && s != null) {
+                    view.loadUrl(s);
+                }
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        switch (kind) {
+            case 0:
+                ((FilterFragment) target).showLoading(true);
+                break;
+            case 1:
+                ((CropFragment) target).showLoading(true);
+                break;
+            case 2:
+                ((InstagramFragment) target).showLoading(true);
+                break;
+            case 3:
+                ((MosaicFragment) target).showLoading(true);
+                break;
+            default:
+                // Only the web request branch shows no loading view.
+                super.onPreExecute();
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.gesture;
+
+import android.view.MotionEvent;
+
+import sticker2.StickerView;
+
+/**
+ * Receives the down, move and up events of a touch on a StickerView.
+ */
+public interface TouchCallback {
+    void onTouchDown(StickerView stickerView, MotionEvent event);
+
+    void onTouchMove(StickerView stickerView, MotionEvent event);
+
+    void onTouchUp(StickerView stickerView, MotionEvent event);
+}

@@ -1,0 +1,18 @@
+package app.instagram;
+
+import android.view.View;
+
+public final class CloseClickListener implements View.OnClickListener {
+  public final InstagramDialogFragment fragment;
+
+  public CloseClickListener(InstagramDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Dismisses the dialog with both flags false.
+   */
+  @Override public void onClick(View view) {
+    fragment.c0(false, false);
+  }
+}

@@ -1,0 +1,44 @@
+package app.key;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+import m5.m_2;
+
+import q4.e_2;
+
+/**
+ * A simple class that appends an integer version to a key.
+ */
+public final class IntSignature implements e_2 {
+  public final int version;
+  public final e_2 key;
+
+  public IntSignature(int version, e_2 key) {
+    this.version = version;
+    this.key = key;
+  }
+
+  @Override
+  public final void b(MessageDigest messageDigest) {
+    // The wrapped key's bytes go in first, then the version as 4 big-endian bytes. For example,
+    // version 1 adds 00 00 00 01.
+    key.b(messageDigest);
+    messageDigest.update(ByteBuffer.allocate(4).putInt(version).array());
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    // Equal only when both the version and the wrapped key are equal.
+    if (o instanceof IntSignature) {
+      IntSignature other = (IntSignature) o;
+      return version == other.version && key.equals(other.key);
+    }
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    return m_2.h(version, key);
+  }
+}

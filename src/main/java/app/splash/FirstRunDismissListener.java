@@ -1,0 +1,41 @@
+package app.splash;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.dialog.HelpDialog;
+
+/**
+ * Closes the draw-tab help dialog and records that it was seen, under a separate key for splash
+ * and blur mode.
+ */
+public final class FirstRunDismissListener implements View.OnClickListener {
+
+    public final SplashFragment fragment;
+
+    public final HelpDialog dialog;
+
+    public FirstRunDismissListener(SplashFragment fragment, HelpDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        SplashFragment splashFragment = this.fragment;
+        if (splashFragment.isSplashMode) {
+            // These keys are read with a default of true in DrawTabClickListener, so writing false
+            // stops the dialog from showing again.
+            SharedPreferences.Editor edit = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+            edit.putBoolean("first_draw_splash", false);
+            edit.apply();
+        } else {
+            SharedPreferences.Editor edit2 = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+            edit2.putBoolean("first_draw_blur", false);
+            edit2.apply();
+        }
+        this.dialog.dismiss();
+    }
+}

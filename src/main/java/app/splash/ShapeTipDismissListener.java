@@ -1,0 +1,49 @@
+package app.splash;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.dialog.HelpDialog;
+
+/**
+ * Closes the shape-tab help dialog and clears the first-run flag for the current mode.
+ */
+public final class ShapeTipDismissListener implements View.OnClickListener {
+
+    public final SplashFragment fragment;
+    public final HelpDialog dialog;
+
+    public ShapeTipDismissListener(SplashFragment fragment, HelpDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Preference failures, such as a detached fragment with a null context, are swallowed so
+        // the dialog still gets dismissed.
+        try {
+            SplashFragment splashFragment = this.fragment;
+            if (splashFragment.isSplashMode) {
+                SharedPreferences.Editor edit = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+                edit.putBoolean("first_shape_splash", false);
+                edit.apply();
+            } else {
+                SharedPreferences.Editor edit2 = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+                edit2.putBoolean("first_shape_blur", false);
+                edit2.apply();
+            }
+        } catch (Exception ex) {
+        }
+        HelpDialog dialog = this.dialog;
+        // Dismissing a dialog that is no longer showing can throw, so it is checked and guarded.
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception ex) {
+            }
+        }
+    }
+}

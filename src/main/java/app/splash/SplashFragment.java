@@ -1,0 +1,263 @@
+package app.splash;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assets.BitmapAssets;
+import app.display.DisplayUtils;
+import app.mask.MaskShadowPair;
+import app.tasks.IndexedRunnable;
+import b0.e_2;
+import com.lanvivan.aiphotogenerator.function.featuresfoto.splash.SplashView;
+import com.lanvivan.aiphotogenerator.helputil.ElegantNumberButton;
+import com.google.android.gms.internal.ads.g3_2;
+import i.f_2;
+import j1.l_2;
+
+import java.util.ArrayList;
+
+public class SplashFragment extends l_2 {
+    public Bitmap blurBitmap;
+    public Bitmap backgroundBitmap;
+    public LinearLayout drawLayout;
+    public ImageEditorHost editorHost;
+    public FrameLayout frameLayout;
+    public TextView drawButton;
+    public ViewGroup contentRoot;
+    public boolean isSplashMode;
+    public TextView shapeButton;
+    public Bitmap splashBitmap;
+    public RecyclerView splashRecycler;
+    public SplashView splashView;
+    public ImageView backgroundView;
+    public RelativeLayout loadingView;
+    public ElegantNumberButton blurNumber;
+
+    @Override
+    public final void C() {
+        Z = true;
+    }
+
+    @Override
+    public final void F(Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        Z();
+    }
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container) {
+        // 1 = FEATURE_NO_TITLE, 1024 = FLAG_FULLSCREEN
+        B0.getWindow().requestFeature(1);
+        B0.getWindow().setFlags(1024, 1024);
+        View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.splash_layout, container, false);
+
+        backgroundView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.backgroundView);
+        splashView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.splashView);
+        drawLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.drawLayout);
+        // Visibility 8 is GONE; the draw panel starts hidden so the shape list is what shows
+        // first.
+        drawLayout.setVisibility(8);
+        frameLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.frameLayout);
+        ((ImageView) view.findViewById(com.lanvivan.aiphotogenerator.R.id.undo)).setOnClickListener(new UndoClickListener(this));
+        ((ImageView) view.findViewById(com.lanvivan.aiphotogenerator.R.id.redo)).setOnClickListener(new RedoClickListener(this));
+        ((SeekBar) view.findViewById(com.lanvivan.aiphotogenerator.R.id.brushIntensity)).setOnSeekBarChangeListener(new BrushSizeListener(this, 0));
+        loadingView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.loadingView);
+        // The loading overlay starts hidden and is only shown through setLoading.
+        loadingView.setVisibility(8);
+        blurNumber = (ElegantNumberButton) view.findViewById(com.lanvivan.aiphotogenerator.R.id.blurNumber);
+        backgroundView.setImageBitmap(backgroundBitmap);
+        shapeButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.shape);
+        drawButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.draw);
+        // The mode must be set before G runs, because it picks the source bitmap, the asset set
+        // and the layout in one pass.
+        if (isSplashMode) {
+            splashView.setImageBitmap(splashBitmap);
+            blurNumber.setVisibility(8);
+            e_2 shapeLp = (e_2) shapeButton.getLayoutParams();
+            // In splash mode the blur counter is hidden and only two tabs remain, so they are
+            // moved to 30% and 70% of the width. This assumes both buttons carry e_2 layout
+            // params.
+            shapeLp.E = 0.3f;
+            shapeButton.setLayoutParams(shapeLp);
+            e_2 drawLp = (e_2) drawButton.getLayoutParams();
+            drawLp.E = 0.7f;
+            drawButton.setLayoutParams(drawLp);
+        } else {
+            splashView.setImageBitmap(blurBitmap);
+            ElegantNumberButton blurNumber = this.blurNumber;
+            // In blur mode the blur counter is limited to the range 0 to 10.
+            blurNumber.rangeStart = 0;
+            blurNumber.rangeEnd = 10;
+        }
+        blurNumber.setOnValueChangeListener(new BlurValueListener(this, 0));
+        splashRecycler = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvSplashView);
+        // Orientation 0 is horizontal, so the shapes scroll sideways in one row.
+        splashRecycler.setLayoutManager(new LinearLayoutManager(0));
+        // Fixed size is allowed because the list is built in full before the adapter is attached
+        // and no item is added later here.
+        splashRecycler.setHasFixedSize(true);
+        RecyclerView recycler = splashRecycler;
+        Context context = t();
+        boolean splashMode = isSplashMode;
+        SplashAdapter adapter = new SplashAdapter(0);
+        ArrayList<SplashItem> items = new ArrayList<>();
+        adapter.items = items;
+        adapter.context = context;
+        adapter.fragment = this;
+        // A padding of 3 dp is turned into pixels for the current screen density.
+        adapter.itemPadding = DisplayUtils.dpToPx(context, 3);
+        // Each mode lists its own assets; every item pairs a mask with a shadow or frame bitmap
+        // and a preview drawable. The numbering skips some values, so list position and file
+        // number are not the same.
+        if (!splashMode) {
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_1_mask.png"), BitmapAssets.load(context, "blur/icons/blur_1_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_1));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_2_mask.png"), BitmapAssets.load(context, "blur/icons/blur_2_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_2));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_3_mask.png"), BitmapAssets.load(context, "blur/icons/blur_3_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_3));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_4_mask.png"), BitmapAssets.load(context, "blur/icons/blur_4_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_4));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_5_mask.png"), BitmapAssets.load(context, "blur/icons/blur_5_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_5));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_7_mask.png"), BitmapAssets.load(context, "blur/icons/blur_7_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_7));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_8_mask.png"), BitmapAssets.load(context, "blur/icons/blur_8_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_8));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_9_mask.png"), BitmapAssets.load(context, "blur/icons/blur_9_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_9));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_10_mask.png"), BitmapAssets.load(context, "blur/icons/blur_10_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_10));
+        } else {
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask1.png"), BitmapAssets.load(context, "splash/icons/frame1.png")), com.lanvivan.aiphotogenerator.R.drawable.splash01));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask2.png"), BitmapAssets.load(context, "splash/icons/frame2.png")), com.lanvivan.aiphotogenerator.R.drawable.splash02));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask3.png"), BitmapAssets.load(context, "splash/icons/frame3.png")), com.lanvivan.aiphotogenerator.R.drawable.splash03));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask4.png"), BitmapAssets.load(context, "splash/icons/frame4.png")), com.lanvivan.aiphotogenerator.R.drawable.splash04));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask5.png"), BitmapAssets.load(context, "splash/icons/frame5.png")), com.lanvivan.aiphotogenerator.R.drawable.splash05));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask6.png"), BitmapAssets.load(context, "splash/icons/frame6.png")), com.lanvivan.aiphotogenerator.R.drawable.splash06));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask7.png"), BitmapAssets.load(context, "splash/icons/frame7.png")), com.lanvivan.aiphotogenerator.R.drawable.splash07));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask8.png"), BitmapAssets.load(context, "splash/icons/frame8.png")), com.lanvivan.aiphotogenerator.R.drawable.splash08));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask9.png"), BitmapAssets.load(context, "splash/icons/frame9.png")), com.lanvivan.aiphotogenerator.R.drawable.splash09));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask11.png"), BitmapAssets.load(context, "splash/icons/frame11.png")), com.lanvivan.aiphotogenerator.R.drawable.splash11));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask12.png"), BitmapAssets.load(context, "splash/icons/frame12.png")), com.lanvivan.aiphotogenerator.R.drawable.splash12));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask14.png"), BitmapAssets.load(context, "splash/icons/frame14.png")), com.lanvivan.aiphotogenerator.R.drawable.splash14));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask17.png"), BitmapAssets.load(context, "splash/icons/frame17.png")), com.lanvivan.aiphotogenerator.R.drawable.splash17));
+            items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask18.png"), BitmapAssets.load(context, "splash/icons/frame18.png")), com.lanvivan.aiphotogenerator.R.drawable.splash18));
+        }
+        recycler.setAdapter(adapter);
+        if (isSplashMode) {
+            // The starting mask repeats the first list entry for each mode, so the canvas opens on
+            // the shape the list shows first. Reordering the list without changing this leaves the
+            // two out of step.
+            splashView.setMask(new MaskShadowPair(BitmapAssets.load(t(), "splash/icons/mask1.png"), BitmapAssets.load(t(), "splash/icons/frame1.png")));
+        } else {
+            splashView.setMask(new MaskShadowPair(BitmapAssets.load(t(), "blur/icons/blur_1_mask.png"), BitmapAssets.load(t(), "blur/icons/blur_1_shadow.png")));
+        }
+        splashView.refreshDrawableState();
+        // Layer type 2 is LAYER_TYPE_HARDWARE, which keeps the masked splash drawing in its own
+        // offscreen layer.
+        splashView.setLayerType(2, null);
+        shapeButton.setOnClickListener(new ShapeTabClickListener(this));
+        drawButton.setOnClickListener(new DrawTabClickListener(this));
+        view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgSave).setOnClickListener(new SaveClickListener(this));
+        view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgClose).setOnClickListener(new CloseClickListener(this));
+        contentRoot = view.findViewById(android.R.id.content);
+        // After one second the fragment hands itself to an IndexedRunnable with index 12; the
+        // Handler is built on the calling thread's looper, so G must run on the UI thread. The
+        // post is never cancelled, so it can still run after H has released the sticker and
+        // recycled the bitmaps.
+        new Handler().postDelayed(new IndexedRunnable(this, 12), 1000L);
+        return view;
+    }
+
+    @Override
+    public final void H() {
+        Z = true;
+        // The sticker is released before the bitmaps are recycled, so nothing still drawing from
+        // them gets a recycled bitmap.
+        splashView.getSticker().release();
+        if (blurBitmap != null) {
+            // The caller's bitmaps are recycled here, so they must not be shared with any view
+            // that outlives this fragment. The null checks let H run when only one mode's bitmap
+            // was ever set.
+            blurBitmap.recycle();
+        }
+        blurBitmap = null;
+        if (splashBitmap != null) {
+            splashBitmap.recycle();
+        }
+        splashBitmap = null;
+        // backgroundBitmap is only dropped, never recycled, so whoever supplied it keeps ownership
+        // of it.
+        backgroundBitmap = null;
+    }
+
+    @Override
+    public final void P() {
+        super.P();
+        // The dialog may be null here, for example when the fragment is not shown as a dialog, so
+        // the window is only changed when one exists.
+        Dialog dialog = B0;
+        if (dialog != null) {
+            // A layout of -1 by -1 is MATCH_PARENT in both directions, which makes the dialog fill
+            // the screen. The background is opaque black.
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    @Override
+    public final void R(View view) {
+    }
+
+    public final void showDrawHelpDialog() {
+        // The help layout is inflated against contentRoot for its layout params only, not added to
+        // it; contentRoot may be null if the layout has no content id.
+        View parentView = LayoutInflater.from(t()).inflate(com.lanvivan.aiphotogenerator.R.layout.draw_splash, contentRoot, false);
+        g3_2 builder = new g3_2(t());
+        ((eb.d_2) builder.x).b = false;
+        ((eb.d_2) builder.x).m = parentView;
+        f_2 dialog = builder.g();
+        // The Done button dismisses the dialog through FirstRunDismissListener, which receives the
+        // dialog it should close.
+        parentView.findViewById(com.lanvivan.aiphotogenerator.R.id.btnDone).setOnClickListener(new FirstRunDismissListener(this, dialog));
+        // Colour 0 is fully transparent, so only the inflated layout shows and the window frame
+        // does not.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+    }
+
+    public final void setLoading(boolean loading) {
+        // 16 = FLAG_NOT_TOUCHABLE: blocks input while loading
+        if (loading) {
+            // The touch block and the overlay are switched together, so after setLoading(true) a
+            // matching setLoading(false) is needed or input stays disabled. o() has to return an
+            // attached activity when this is called.
+            o().getWindow().setFlags(16, 16);
+            loadingView.setVisibility(0);
+        } else {
+            o().getWindow().clearFlags(16);
+            loadingView.setVisibility(8);
+        }
+    }
+
+    public final void showPinchToZoomHelpDialog() {
+        View parentView = LayoutInflater.from(t()).inflate(com.lanvivan.aiphotogenerator.R.layout.pinch_to_zoom_splash, contentRoot, false);
+        g3_2 builder = new g3_2(t());
+        ((eb.d_2) builder.x).b = false;
+        ((eb.d_2) builder.x).m = parentView;
+        f_2 dialog = builder.g();
+        // This help dialog uses ShapeTipDismissListener instead, so each tip is dismissed by its
+        // own listener.
+        parentView.findViewById(com.lanvivan.aiphotogenerator.R.id.btnDone).setOnClickListener(new ShapeTipDismissListener(this, dialog));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+    }
+}

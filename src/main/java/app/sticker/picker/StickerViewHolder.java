@@ -1,0 +1,32 @@
+package app.sticker.picker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.lanvivan.aiphotogenerator.R;
+
+import bitmaps.BitmapAssets;
+import z1.r0_2;
+
+public final class StickerViewHolder extends r0_2 implements View.OnClickListener {
+    public final StickerGridAdapter adapter;
+    public final ImageView image;
+
+    public StickerViewHolder(StickerGridAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+
+        image = itemView.findViewById(R.id.txt_vp_item_list);
+        RelativeLayout wrapper = itemView.findViewById(R.id.sticker_wrapper);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        StickerGridAdapter gridAdapter = adapter;
+        // The bitmap is loaded again on click, not reused from binding. The item at b() must be a
+        // String that BitmapAssets can load.
+        gridAdapter.listener.onBitmapReady(BitmapAssets.loadBitmap(gridAdapter.context, (String) gridAdapter.items.get(b())));
+    }
+}

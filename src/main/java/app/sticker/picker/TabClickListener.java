@@ -1,0 +1,22 @@
+package app.sticker.picker;
+
+import android.view.View;
+
+public final class TabClickListener implements View.OnClickListener {
+    public final TabViewHolder holder;
+
+    public TabClickListener(TabViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TabViewHolder viewHolder = holder;
+        int position = viewHolder.b();
+        // A position of -1 is skipped, so the pager is never asked to show that page.
+        if (position != -1) {
+            viewHolder.adapter.pager.Q = false;
+            viewHolder.adapter.pager.v(position, 0, true, false);
+        }
+    }
+}

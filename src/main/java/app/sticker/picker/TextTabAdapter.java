@@ -1,0 +1,84 @@
+package app.sticker.picker;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.c_2;
+
+import z1.d0_2;
+import z1.r0_2;
+
+public final class TextTabAdapter extends PagerTabAdapter {
+    public int textAppearance, selectedColor, minWidth, maxWidth, columnDivisor, backgroundRes,
+            paddingStart, paddingEnd, paddingTop, paddingBottom;
+    public boolean useColorStates;
+
+    public TextTabAdapter(ViewPager pager) {
+        super(pager);
+    }
+
+    @Override
+    public int a() {
+        return pager.getAdapter().c();
+    }
+
+    /**
+     * Titles are cleared, so a tab shows only its selected state, matched against
+     * selectedPosition.
+     */
+    @Override
+    public void e(r0_2 holder, int pos) {
+        TabViewHolder viewHolder = (TabViewHolder) holder;
+        viewHolder.title.setText(null);
+        viewHolder.title.setSelected(selectedPosition == pos);
+    }
+
+    @Override
+    public r0_2 f(ViewGroup parent, int viewType) {
+        AutoLineHeightTextView title = new AutoLineHeightTextView(parent.getContext(), null);
+        ColorStateList color;
+        if (useColorStates) {
+            color = AutoLineHeightTextView.createColorStateList(title.getCurrentTextColor(), selectedColor);
+            title.setTextColor(color);
+        }
+        title.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
+        title.setTextAppearance(parent.getContext(), textAppearance);
+        title.setGravity(Gravity.CENTER);
+        title.setMaxLines(2);
+        title.setEllipsize(TextUtils.TruncateAt.END);
+
+        // A positive columnDivisor gives every tab the same fixed width: a parent measured at 1080
+        // px with divisor 4 gives 270 px. A parent not yet measured gives 0.
+        if (columnDivisor > 0) {
+            int w = parent.getMeasuredWidth() / columnDivisor;
+            title.setMaxWidth(w);
+            title.setMinWidth(w);
+        } else {
+            // A maxWidth of 0 or less leaves the width uncapped.
+            if (maxWidth > 0) {
+                title.setMaxWidth(maxWidth);
+            }
+            title.setMinWidth(minWidth);
+        }
+
+        // Applied again after the width setup. setTextAppearance can replace the text color, so
+        // the color list is rebuilt from the color that results.
+        title.setTextAppearance(title.getContext(), textAppearance);
+        if (useColorStates) {
+            color = AutoLineHeightTextView.createColorStateList(title.getCurrentTextColor(), selectedColor);
+            title.setTextColor(color);
+        }
+        // 0 means no background drawable.
+        if (backgroundRes != 0) {
+            Drawable bg = c_2.h(title.getContext(), backgroundRes);
+            title.setBackgroundDrawable(bg);
+        }
+        title.setLayoutParams(new d0_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new TabViewHolder(this, title);
+    }
+}

@@ -1,0 +1,23 @@
+package app.storage;
+
+import java.io.Closeable;
+
+import app.sqlite.DatabaseConnection;
+
+/**
+ * Database handle; closing it releases the underlying connection resources.
+ */
+public interface SupportDatabase extends Closeable {
+
+    /**
+     * Sets whether write ahead logging is enabled on the database.
+     *
+     * @param enabled True if write ahead logging should be enabled, false if it should be disabled.
+     */
+    void setWriteAheadLoggingEnabled(boolean enabled);
+
+    /**
+     * Returns a connection to the database for read/write access.
+     */
+    DatabaseConnection getWritableDatabase();
+}
