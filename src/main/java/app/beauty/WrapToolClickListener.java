@@ -13,8 +13,8 @@ import common.DelayedRunnable;
 import app.sticker2.IconSticker;
 import glview.GLImageView;
 import glview.GLViewTask;
-import res.ResourceHelper;
-import ui.SpaceDecoration;
+import androidx.core.content.ContextCompat;
+import app.util.SpaceDecoration;
 import builder.DialogParams;
 import dialog.TipDialog;
 
@@ -80,8 +80,8 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // Clears the previous tool's markers before adding two circle stickers of types 0 and
             // 1, which BloatWrinkleRunnable deforms around.
             photoEditorFragment2.photoEditor.getStickers().clear();
-            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 0, ResourceHelper.getDrawable(photoEditorFragment2.getHostContext(), R.drawable.circle)));
-            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 1, ResourceHelper.getDrawable(photoEditorFragment2.getHostContext(), R.drawable.circle)));
+            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 0, ContextCompat.getDrawable(photoEditorFragment2.getHostContext(), R.drawable.circle)));
+            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 1, ContextCompat.getDrawable(photoEditorFragment2.getHostContext(), R.drawable.circle)));
         } else if (view.getId() == R.id.wrapFace) {
             SharedPreferences sharedPreferences2 = photoEditorFragment2.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
             boolean firstFace = sharedPreferences2.getBoolean("first_face", true);

@@ -75,7 +75,7 @@ public class CropFragment extends l_2 implements RatioListener {
 
     RecyclerView fixedRatioList = view.findViewById(R.id.fixed_ratio_list);
     t();
-    fixedRatioList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+    fixedRatioList.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
     fixedRatioList.setAdapter(mRatioAdapter);
 
     // Initialize components of view.

@@ -15,6 +15,6 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Each tap builds and runs a new MultiTask, so repeated taps start separate tasks.
-        new MultiTask(fragment, 1).execute();
+        new MultiTask(fragment, 1).execute(new Void[0]);
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import app.filter.BitmapUtil;
-import app.fragment.CollageEditorFragment;
-import app.glview.EditorGlSurfaceView;
-import app.glview.SurfaceActionRunnable;
+import app.beauty.PhotoEditorFragment;
+import glview.GLImageView;
+import glview.GLViewTask;
 import app.glview.SurfaceEventRunnable;
 import app.processing.ProcessingSession;
-import app.runnable.DelayedRunnable;
+import common.DelayedRunnable;
 import app.splash.BlurValueListener;
 import app.splash.SplashFragment;
 
@@ -39,7 +39,7 @@ public final class BitmapLoadTask extends AsyncTask {
         this.useSaturation = bl;
     }
 
-    public BitmapLoadTask(CollageEditorFragment CollageEditorFragment) {
+    public BitmapLoadTask(PhotoEditorFragment CollageEditorFragment) {
         this.type = 1;
         this.target = CollageEditorFragment;
     }
@@ -47,7 +47,7 @@ public final class BitmapLoadTask extends AsyncTask {
     /**
      * The int argument is unused; this form always sets useSaturation.
      */
-    public BitmapLoadTask(CollageEditorFragment CollageEditorFragment, int n) {
+    public BitmapLoadTask(PhotoEditorFragment CollageEditorFragment, int n) {
         this.type = 1;
         this.target = CollageEditorFragment;
         this.useSaturation = true;
@@ -58,25 +58,25 @@ public final class BitmapLoadTask extends AsyncTask {
         switch (this.type) {
             default: {
                 Bitmap bitmap = (Bitmap) object;
-                CollageEditorFragment collageEditorFragment = (CollageEditorFragment) this.target;
+                PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
                 collageEditorFragment.photoEditorView.setImageSource(bitmap);
                 collageEditorFragment.loadingView.setVisibility(8);
                 try {
                     // Flag 16 is not-touchable, set in onPreExecute to block input while loading.
-                    collageEditorFragment.dialog.getWindow().clearFlags(16);
+                    collageEditorFragment.getDialog().getWindow().clearFlags(16);
                 }
                 catch (Exception exception) {}
-                EditorGlSurfaceView surfaceView = collageEditorFragment.glImageView;
+                GLImageView surfaceView = collageEditorFragment.glSurfaceView;
                 DelayedRunnable delayedRunnable = new DelayedRunnable(this, 24);
                 if (surfaceView.imageHandler != null) {
-                    surfaceView.queueEvent(new SurfaceActionRunnable(surfaceView, delayedRunnable, 0));
+                    surfaceView.queueEvent(new GLViewTask(surfaceView, delayedRunnable, 0));
                 }
                 // In this path the result is also pushed to the editor and the dialog closes.
                 if (this.useSaturation) {
                     EditImageNav editImageNav = (EditImageNav) collageEditorFragment.listener;
                     editImageNav.photoEditorView.setImageSource(bitmap);
-                    editImageNav.imageState = 1;
-                    collageEditorFragment.closeDialog(false, false);
+                    editImageNav.currentMode = 1;
+                    collageEditorFragment.dismissEditor(false, false);
                 }
                 return;
             }
@@ -88,20 +88,20 @@ public final class BitmapLoadTask extends AsyncTask {
                     Bitmap grayBitmap = (Bitmap) list.get(1);
                     SplashFragment splashFragment = new SplashFragment();
                     splashFragment.blurBitmap = null;
-                    splashFragment.sourceBitmap = bitmap;
-                    splashFragment.grayBitmap = grayBitmap;
+                    splashFragment.backgroundBitmap = bitmap;
+                    splashFragment.splashBitmap = grayBitmap;
                     splashFragment.listener = editImageNav;
-                    splashFragment.splashMode = true;
+                    splashFragment.isSplashMode = true;
                     splashFragment.show(editImageNav.getSupportFragmentManager(), "SplashDialog");
                 } else {
                     Bitmap bitmap = (Bitmap) list.get(0);
                     Bitmap blurBitmap = (Bitmap) list.get(1);
                     SplashFragment splashFragment = new SplashFragment();
                     splashFragment.blurBitmap = blurBitmap;
-                    splashFragment.sourceBitmap = bitmap;
-                    splashFragment.grayBitmap = null;
+                    splashFragment.backgroundBitmap = bitmap;
+                    splashFragment.splashBitmap = null;
                     splashFragment.listener = editImageNav;
-                    splashFragment.splashMode = false;
+                    splashFragment.isSplashMode = false;
                     splashFragment.show(editImageNav.getSupportFragmentManager(), "SplashDialog");
                 }
                 editImageNav.setLoading(false);
@@ -114,8 +114,8 @@ public final class BitmapLoadTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.type) {
             default: {
-                CollageEditorFragment collageEditorFragment = (CollageEditorFragment) this.target;
-                collageEditorFragment.dialog.getWindow().setFlags(16, 16);
+                PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
+                collageEditorFragment.getDialog().getWindow().setFlags(16, 16);
                 collageEditorFragment.loadingView.setVisibility(0);
                 return;
             }
@@ -131,7 +131,7 @@ public final class BitmapLoadTask extends AsyncTask {
         switch (this.type) {
             default: {
                 Bitmap[] bitmaps = {null};
-                PhotoEditorView photoEditorView = ((CollageEditorFragment) this.target).photoEditorView;
+                PhotoEditorView photoEditorView = ((PhotoEditorFragment) this.target).photoEditorView;
                 BitmapHolderCallback bitmapHolderCallback = new BitmapHolderCallback(bitmaps, 2);
                 // Without a visible GL view nothing fills the array and the wait below never
                 // returns.

@@ -44,7 +44,7 @@ public final class BrushTabClickListener implements View.OnClickListener {
         MagicBrushAdapter magicBrushAdapter = (MagicBrushAdapter) editImageNav.magicBrushRecyclerView.getAdapter();
         magicBrushAdapter.selectedIndex = 0;
         // Scrolls to position 0 and refreshes the list so the selected index is shown.
-        editImageNav.magicBrushRecyclerView.a0(0);
+        editImageNav.magicBrushRecyclerView.scrollToPosition(0);
         magicBrushAdapter.d();
     }
 }

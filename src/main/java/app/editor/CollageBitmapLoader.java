@@ -41,7 +41,7 @@ public final class CollageBitmapLoader {
          } else {
             derivation /= bitmapHeight;
          }
-         bitmap = imaging.BitmapScaler.scale(bitmap, (int) (bitmapWidth * derivation), (int) (bitmapHeight * derivation));
+         bitmap = app.helper.BitmapHelper.resizeBitmap(bitmap, (int) (bitmapWidth * derivation), (int) (bitmapHeight * derivation));
       }
 
       ArrayList bitmaps = this.bitmaps;

@@ -141,9 +141,9 @@ public final class CollageClickListener implements View.OnClickListener {
         nav.radianList.setVisibility(0);
         nav.radianTab.setBackgroundResource(R.drawable.border_bottom);
         nav.radianTab.setTextColor(nav.getResources().getColor(R.color.colorAccent));
-        nav.radianList.a0(0);
+        nav.radianList.scrollToPosition(0);
         ((PieceAdapter) nav.radianList.getAdapter()).selectedPosition = -1;
-        nav.radianList.getAdapter().d();
+        nav.radianList.getAdapter().notifyDataSetChanged();
         nav.colorPanel.setVisibility(8);
         nav.colorTab.setBackgroundResource(0);
         nav.colorTab.setTextColor(nav.getResources().getColor(R.color.white));

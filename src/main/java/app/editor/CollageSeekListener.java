@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 import com.lanvivan.aiphotogenerator.R;
 
-import app.sticker.Sticker;
+import app.sticker2.Sticker;
 
 /**
  * Seek listener for the collage screen; type 0 adjusts the current sticker, others adjust puzzle
@@ -56,7 +56,7 @@ public final class CollageSeekListener implements SeekBar.OnSeekBarChangeListene
         }
         // No sticker selected means the progress is ignored.
         if (sticker == null) return;
-        sticker.applyProgress(n);
+        sticker.setOpacity(n);
     }
 
     @Override

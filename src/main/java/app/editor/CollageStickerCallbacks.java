@@ -5,18 +5,22 @@ import android.view.ViewGroup;
 
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 
-import sticker.Sticker;
-import sticker.TextSticker;
+import app.sticker2.Sticker;
+import app.sticker2.TextSticker;
 import text.TextStickerData;
 
 /**
  * Routes the collage screen's text editor, sticker and gesture events into that screen's state.
  */
-public final class CollageStickerCallbacks implements text.TextEditorListener, sticker.StickerEventListener, gesture.GestureListener, gesture.PanListener {
+public final class CollageStickerCallbacks implements text.TextEditorListener, app.sticker2.StickerEventListener {
     public final CollageMakerNav nav;
 
     public CollageStickerCallbacks(CollageMakerNav nav) {
         this.nav = nav;
+    }
+
+    public CollageMakerNav getActivity() {
+        return nav;
     }
 
     @Override
@@ -29,7 +33,7 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, s
     }
 
     @Override
-    public void onStickerSelected(Sticker sticker) {
+    public void onStickerEdit(Sticker sticker) {
         // Only text stickers open the editor; the sticker is hidden and deselected while it is
         // being edited.
         if (sticker instanceof TextSticker) {
@@ -63,8 +67,8 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, s
         nav.slideUp(nav.bottomPanel);
 
         // The cast fails if the panel's layout params are of any other type.
-        ViewGroup.MarginLayoutParams params = (layout.PanelLayoutParams) nav.bottomPanel.getLayoutParams();
-        params.bottomMargin = decoration.SpaceDecoration.dpToPx(nav.getApplicationContext(), 10);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) nav.bottomPanel.getLayoutParams();
+        params.bottomMargin = app.util.SpaceDecoration.dpToPx(nav.getApplicationContext(), 10);
         nav.bottomPanel.setLayoutParams(params);
 
         nav.currentMode = 24;
@@ -86,7 +90,7 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, s
     }
 
     @Override
-    public void addTextSticker(TextStickerData stickerData) {
+    public void addSticker(TextStickerData stickerData) {
         nav.puzzleView.addSticker(new TextSticker(nav.getApplicationContext(), stickerData));
     }
 

@@ -24,26 +24,31 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import exif.ExifOrientation;
+import app.exif.ExifReader;
 import app.filter.BitmapUtil;
 import app.filter.FilterAdapter;
 import app.filter.FilterFragment;
 import puzzle.PuzzlePiece;
 import app.shared.ActionHolder;
-import util.SpaceDecoration;
+import app.util.SpaceDecoration;
 
 /**
  * One AsyncTask class for several collage jobs, picked by mode: 0 filters every piece, 1 builds
  * filter previews for the first piece, 2 builds previews for the selected piece, 3 loads an image
  * file with EXIF rotation, and any other value merges two bitmaps and saves the result.
  */
-public final class CollageTask extends AsyncTask<Object, Void, Object> {
+public final class CollageTask extends AsyncTask<Object, Void, Object> implements FinalScreenListener {
   public final CollageMakerNav nav;
   public final int mode;
 
   public CollageTask(CollageMakerNav nav, int mode) {
     this.mode = mode;
     this.nav = nav;
+  }
+
+  @Override
+  public android.app.Activity getActivity() {
+    return nav;
   }
 
   @Override // android.os.AsyncTask
@@ -77,7 +82,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> {
         // Applies the EXIF rotation so the preview shows the way the photo was taken; on any
         // failure it returns null.
         bitmap = SpaceDecoration.rotateBitmap(MediaStore.Images.Media.getBitmap(nav.getContentResolver(), fromFile),
-            new ExifOrientation(nav.getContentResolver().openInputStream(fromFile)).getRotation());
+            new ExifReader(nav.getContentResolver().openInputStream(fromFile)).readOrientation());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -180,12 +185,12 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> {
       try {
         Bitmap orgiganlBitmap = ((BitmapDrawable) nav.puzzleView.getHandlingPiece().content).getBitmap();
         FilterFragment fragment = new FilterFragment();
-        fragment.originalBitmap = orgiganlBitmap;
-        fragment.callback = nav;
-        fragment.filterPreviews = filters;
+        fragment.sourceBitmap = orgiganlBitmap;
+        fragment.host = nav;
+        fragment.filters = filters;
         // Errors while opening the filter dialog are ignored, leaving just the loading state
         // cleared.
-        fragment.e0(nav.H(), "FilterDialogFragment");
+        fragment.show(nav.getSupportFragmentManager(), "FilterDialogFragment");
       } catch (Exception unused) {
       }
       return;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import app.dialog.SplashDialog;
+import app.splash.SplashFragment;
 import app.exif.ExifReader;
 import app.filter.BitmapUtil;
 import app.filter.FilterAdapter;
@@ -53,7 +53,7 @@ public final class EditImageTask extends AsyncTask {
                 nav.setLoading(false);
                 Bitmap bitmap = (Bitmap) list.get(0);
                 Bitmap blurBitmap = (Bitmap) list.get(1);
-                SplashDialog splashDialog = new SplashDialog();
+                SplashFragment splashDialog = new SplashFragment();
                 splashDialog.splashBitmap = bitmap;
                 splashDialog.blurBitmap = blurBitmap;
                 splashDialog.listener = nav;
@@ -67,8 +67,8 @@ public final class EditImageTask extends AsyncTask {
                     // The panel opens only when thumbnails were produced.
                     if (nav.effectThumbnails != null && nav.effectThumbnails.size() > 0) {
                         nav.effectRecyclerView.setAdapter(new FilterAdapter(nav.effectThumbnails, nav, nav.getApplicationContext(), Arrays.asList(BitmapUtil.effects)));
-                        nav.slideDown(nav.toolsLayout);
-                        nav.slideUp(nav.effectLayout);
+                        nav.slideDown(nav.toolsPanel);
+                        nav.slideUp(nav.overlayPanel);
                         nav.effectControls.setVisibility(View.VISIBLE);
                         // Start effect strength at full.
                         nav.effectSeekBar.setProgress(100);
@@ -80,8 +80,8 @@ public final class EditImageTask extends AsyncTask {
             }
             case 1: {
                 nav.filterRecyclerView.setAdapter(new FilterAdapter(nav.filterThumbnails, nav, nav.getApplicationContext(), Arrays.asList(BitmapUtil.filters)));
-                nav.slideDown(nav.toolsLayout);
-                nav.slideUp(nav.filterLayout);
+                nav.slideDown(nav.toolsPanel);
+                nav.slideUp(nav.filterPanel);
                 nav.filterControls.setVisibility(View.VISIBLE);
                 nav.filterSeekBar.setProgress(100);
                 nav.setLoading(false);
@@ -115,9 +115,9 @@ public final class EditImageTask extends AsyncTask {
                 nav.setLoading(false);
                 Bitmap currentBitmap = nav.photoEditorView.getCurrentBitmap();
                 InstagramDialogFragment instagramDialog = new InstagramDialogFragment();
-                instagramDialog.sourceBitmap = currentBitmap;
-                instagramDialog.blurBitmap = bitmap;
-                instagramDialog.listener = nav;
+                instagramDialog.photoBitmap = currentBitmap;
+                instagramDialog.blurredBitmap = bitmap;
+                instagramDialog.presenter = nav;
                 instagramDialog.show(nav.getSupportFragmentManager(), "InstaDialog");
                 return;
             }
@@ -177,7 +177,7 @@ public final class EditImageTask extends AsyncTask {
                 FilterItem[] filters = BitmapUtil.filters;
                 // Renders exactly 31 filters, so the filter array must hold at least 31 entries.
                 for (int i = 0; i < 31; i++) {
-                    cgeImageHandler.setFilterWithConfig(filters[i].config);
+                    cgeImageHandler.setFilterWithConfig(filters[i].filter);
                     cgeImageHandler.processFilters();
                     results.add(cgeImageHandler.getResultBitmap());
                 }

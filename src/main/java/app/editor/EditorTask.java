@@ -20,7 +20,7 @@ import n4.BitmapStroke;
 import n4.DrawAction;
 import n4.DrawingView;
 import n4.PathStroke;
-import nb.SpaceDecoration;
+import app.util.SpaceDecoration;
 
 /**
  * Runs one of several UI jobs for the editor, chosen by mode: 0 applies the brush, 1 closes
@@ -95,8 +95,8 @@ public final class EditorTask implements Runnable {
                 // The strokes are cleared only after they are merged into the new image source, so
                 // they are not drawn twice.
                 editImageNav.photoEditor.clearBrushDrawing();
-                editImageNav.showLoading(false);
-                editImageNav.updateLayout();
+                editImageNav.setLoading(false);
+                editImageNav.onImageChanged();
                 return;
             case 1:
                 EditImageNav editImageNav2 = this.nav;
@@ -124,8 +124,8 @@ public final class EditorTask implements Runnable {
                     defaultDisplay.getSize(point);
                     int screenWidth = point.x;
                     int containerHeight = editImageNav4.wrapPhotoView.getHeight();
-                    int viewportWidth = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().c;
-                    float viewportHeight = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().d;
+                    int viewportWidth = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().width;
+                    float viewportHeight = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().height;
                     // Example: screen 1080 wide with a 1000x1500 viewport gives 1620 at full
                     // width. If that fits the container, width fills and height wraps; otherwise
                     // width is containerHeight * 1000 / 1500 at full height. The view is centered
@@ -143,7 +143,7 @@ public final class EditorTask implements Runnable {
                     }
                 } catch (Exception e) {
                 }
-                editImageNav4.showLoading(false);
+                editImageNav4.setLoading(false);
                 return;
         }
     }

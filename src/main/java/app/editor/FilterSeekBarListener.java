@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 
-import brush.BrushPanel;
-import brush.BrushView;
-import sticker.Sticker;
+import n4.PhotoEditorController;
+import n4.DrawingView;
+import app.sticker2.Sticker;
 
 /**
  * One seek bar listener for several edit controls, picked by mode: 0 brush size, 1 sticker
@@ -26,8 +26,8 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     switch (this.mode) {
       case 0:
-        BrushPanel brushPanel = this.nav.brushPanel;
-        BrushView brushView = (BrushView) brushPanel.brushView;
+        PhotoEditorController brushPanel = this.nav.photoEditor;
+        DrawingView brushView = (DrawingView) brushPanel.brushDrawingView;
         if (brushView != null) {
           // Offset by 10 so the brush never gets smaller than 10, e.g. progress 0 gives size 10.
           brushView.setBrushSize(progress + 10.0f);
@@ -49,8 +49,8 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
         editImageNav3.photoEditorView.setFilterIntensity(progress / 100.0f);
         return;
       default:
-        BrushPanel eraserPanel = this.nav.brushPanel;
-        BrushView eraserView = (BrushView) eraserPanel.brushView;
+        PhotoEditorController eraserPanel = this.nav.photoEditor;
+        DrawingView eraserView = (DrawingView) eraserPanel.brushDrawingView;
         if (eraserView != null) {
           eraserView.setBrushEraserSize(progress);
         }
@@ -68,7 +68,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
   @Override 
   // android.widget.SeekBar.OnSeekBarChangeListener
   public final void onStopTrackingTouch(SeekBar seekBar) {
-    // Only the eraser mode acts on release, calling clear on the brush panel.
+    // Only the eraser mode acts on release, re-selecting the eraser on the brush controller.
     switch (this.mode) {
       case 0:
       case 1:
@@ -76,7 +76,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
       case 3:
         break;
       default:
-      this.nav.brushPanel.clear();
+      this.nav.photoEditor.brushEraser();
       break;
     }
   }

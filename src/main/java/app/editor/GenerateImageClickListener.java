@@ -17,7 +17,7 @@ import adcallback.AdCallback;
 import ads.ListenerWrapper;
 import app.shared.ActionHolder;
 import app.splash.BlurValueListener;
-import util.SpaceDecoration;
+import app.util.SpaceDecoration;
 
 /**
  * Click handler for the generate button: checks the prompt, shows a full-screen loading dialog,

@@ -25,7 +25,7 @@ public final class MaskTabClickListener implements View.OnClickListener {
         editImageNav.maskRecyclerView.setVisibility(0);
         MaskAdapter maskAdapter = (MaskAdapter) editImageNav.maskRecyclerView.getAdapter();
         maskAdapter.selectedIndex = 0;
-        editImageNav.maskRecyclerView.a0(0);
+        editImageNav.maskRecyclerView.scrollToPosition(0);
         maskAdapter.d();
         editImageNav.eraseSizeSeekBar.setVisibility(8);
         editImageNav.magicBrushRecyclerView.setVisibility(8);

@@ -23,6 +23,6 @@ public final class OpenEditorDialogListener implements View.OnClickListener {
     EditImageNav editImageNav = this.nav;
     editImageNav.photoEditorView.setHandlingSticker(null);
     editImageNav.textEditorDialog = TextEditorDialogFragment.newInstance(editImageNav);
-    editImageNav.textEditorDialog.listener = new StickerListener(editImageNav);
+    editImageNav.textEditorDialog.editorListener = new StickerListener(editImageNav);
   }
 }

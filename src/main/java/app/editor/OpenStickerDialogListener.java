@@ -22,6 +22,6 @@ public final class OpenStickerDialogListener implements View.OnClickListener {
     // Clears the selected sticker first so the new text does not edit an existing one.
     nav.puzzleView.setHandlingSticker(null);
     nav.textEditorDialog = TextEditorDialogFragment.newInstance(nav);
-    nav.textEditorDialog.listener = new CollageStickerCallbacks(nav);
+    nav.textEditorDialog.editorListener = new CollageStickerCallbacks(nav);
   }
 }

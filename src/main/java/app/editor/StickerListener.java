@@ -8,17 +8,17 @@ import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 import java.util.ArrayList;
 
 import app.shared.ActionHolder;
-import h3.TextEditorDialogFragment;
-import h3.TextEditorListener;
-import h3.TextStickerData;
-import i3.AdjustSettings;
+import text.TextEditorDialogFragment;
+import text.TextEditorListener;
+import text.TextStickerData;
+import adapters.DegreeAdapter;
 import app.degree.DegreeItem;
 import app.filter.FilterCallback;
-import k4.Sticker;
-import k4.StickerEventListener;
-import k4.TextSticker;
+import app.sticker2.Sticker;
+import app.sticker2.StickerEventListener;
+import app.sticker2.TextSticker;
 import n4.PhotoEditorController;
-import qb.f_2;
+import glview.GLImageView;
 
 /**
  * Bridges sticker, text-editor and adjustment-slider callbacks from the editor widgets back to the
@@ -29,6 +29,10 @@ public final class StickerListener implements FilterCallback, StickerEventListen
 
     public StickerListener(EditImageNav editImageNav) {
         this.nav = editImageNav;
+    }
+
+    public EditImageNav getActivity() {
+        return this.nav;
     }
 
     @Override
@@ -91,12 +95,12 @@ public final class StickerListener implements FilterCallback, StickerEventListen
             this.nav.photoEditorView.setHandlingSticker(null);
             TextStickerData textStickerData = ((TextSticker) sticker).textData;
             TextEditorDialogFragment textEditorDialogFragment = new TextEditorDialogFragment();
-            textEditorDialogFragment.textData = textStickerData;
-            textEditorDialogFragment.e0(this.nav.H(), "TextEditorDialogFragment");
-            this.nav.textEditorDialogFragment = textEditorDialogFragment;
+            textEditorDialogFragment.textStickerData = textStickerData;
+            textEditorDialogFragment.show(this.nav.getSupportFragmentManager(), "TextEditorDialogFragment");
+            this.nav.textEditorDialog = textEditorDialogFragment;
             // The done callback is attached after the dialog is shown, so the dialog must not fire
             // it while it is being shown.
-            textEditorDialogFragment.onDoneListener = new ActionHolder(this, 14);
+            textEditorDialogFragment.editorListener = new ActionHolder(this, 14);
         }
     }
 
@@ -126,10 +130,10 @@ public final class StickerListener implements FilterCallback, StickerEventListen
 
     @Override
     public void onItemSelected(int progress) {
-        AdjustSettings adjustSettings = this.nav.adjustSettings;
+        DegreeAdapter adjustSettings = this.nav.adjustSettings;
         // Applies to whichever adjustment is selected; selectedIndex must be within the list
         // bounds.
-        DegreeItem degreeItem = (DegreeItem) ((ArrayList) adjustSettings.items).get(adjustSettings.selectedIndex);
+        DegreeItem degreeItem = (DegreeItem) ((ArrayList) adjustSettings.items).get(adjustSettings.selectedPosition);
         float progressValue = progress;
         // Shifts progress -50..50 onto 0..100, so the abs call has no effect inside that range.
         float abs = Math.abs(50 + progressValue);
@@ -138,7 +142,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
         // Maps progress -50..50 linearly onto minValue..maxValue
         degreeItem.value = (max - ((max + min) / 2.0f)) / 50.0f * abs + min;
         PhotoEditorController photoEditorController = this.nav.photoEditor;
-        ((f_2) photoEditorController.glSurfaceView).setFilterWithConfig(this.nav.adjustSettings.getFilterConfig());
+        ((GLImageView) photoEditorController.glSurfaceView).setFilterWithConfig(this.nav.adjustSettings.getFilterConfig());
     }
 
     @Override

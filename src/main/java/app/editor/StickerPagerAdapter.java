@@ -15,13 +15,13 @@ import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
 
-import adapter.StickerGridAdapter;
+import app.sticker.picker.StickerGridAdapter;
 
 /**
  * Pager of sticker pages; kind 0 serves the collage screen and any other kind serves the image
  * editor, and instantiateItem casts the host to match that choice.
  */
-public final class StickerPagerAdapter extends pager.PagerAdapterBase {
+public final class StickerPagerAdapter extends l2.a_2 {
    /**
     * Chooses both the host cast and the order of sticker sets; a kind that does not match the
     * host's real class fails with ClassCastException on the first page.
@@ -83,7 +83,7 @@ public final class StickerPagerAdapter extends pager.PagerAdapterBase {
             // Page size does not depend on the grid contents, so a fixed size is declared.
             recyclerView.setHasFixedSize(true);
             activity.getApplicationContext();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), 4));
             // The collage screen lists the sets in the order 8, 4, 12, 10, 6, 7, 13, 1, 2, 3, 5,
             // 9, 11; keep it in step with any tab titles shown for these pages.
             switch (position) {
@@ -177,7 +177,7 @@ public final class StickerPagerAdapter extends pager.PagerAdapterBase {
             RecyclerView recyclerView = view.findViewById(R.id.rv);
             recyclerView.setHasFixedSize(true);
             activity.getApplicationContext();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), 4));
             // The image editor lists the sets in the order 1, 2, 3, 5, 6, 7, 13, 8, 4, 12, 10, 9,
             // 11, which differs from the collage order for positions 0 to 10.
             switch (position) {

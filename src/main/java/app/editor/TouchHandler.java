@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.google.android.gms.internal.ads.ya_2;
 
-import k3.PhotoEditScreen;
 import p.d2_2;
 import p6.g_2;
 
@@ -43,7 +42,7 @@ public final class TouchHandler implements View.OnTouchListener {
             case 1:
                 // Same as mode 0 but uses the masked action, so pointer index bits are ignored.
                 int actionMasked = motionEvent.getActionMasked();
-                PhotoEditScreen screen = (PhotoEditScreen) target;
+                EditImageNav screen = (EditImageNav) target;
                 if (actionMasked == 0) {
                     screen.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
                     return true;

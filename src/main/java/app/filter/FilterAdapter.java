@@ -9,10 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvivan.aiphotogenerator.R;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import java.util.List;
 
-import decoration.SpaceDecoration;
+import app.util.SpaceDecoration;
 import z1.r0_2;
 import z1.u_2;
 
@@ -58,7 +59,7 @@ public final class FilterAdapter extends u_2 {
         List bitmaps = this.bitmaps;
         Bitmap bitmap = (Bitmap) bitmaps.get(position);
 
-        t5.b_2 imageView = filterViewHolder.imageView;
+        RoundedImageView imageView = filterViewHolder.imageView;
         imageView.setImageBitmap(bitmap);
 
         Context context = this.context;

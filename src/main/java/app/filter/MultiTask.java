@@ -14,10 +14,10 @@ import com.google.android.gms.internal.ads.ah;
 import com.google.android.gms.internal.ads.ya_2;
 import com.google.android.gms.internal.ads.za_2;
 
-import crop.CropFragment;
-import drawing.DrawPath;
-import instagram.InstagramFragment;
-import mosaic.MosaicFragment;
+import app.crop.CropFragment;
+import app.drawing.DrawingPath;
+import app.instagram.InstagramDialogFragment;
+import app.mosaic.MosaicFragment;
 
 import java.util.Set;
 import java.util.Stack;
@@ -86,7 +86,7 @@ public final class MultiTask extends AsyncTask {
 
                 canvas.drawBitmap(bitmap, null, new RectF(0.0F, 0.0F, (float) width, (float) height), null);
 
-                for (DrawPath stroke : (Stack<DrawPath>) view.paths) {
+                for (DrawingPath stroke : (Stack<DrawingPath>) view.paths) {
                     canvas.drawPath(stroke.path, stroke.paint);
                 }
 
@@ -172,7 +172,7 @@ public final class MultiTask extends AsyncTask {
                 CropFragment fragment = (CropFragment) target;
 
                 fragment.showLoading(false);
-                fragment.listener.onCropped(bitmap);
+                fragment.callback.onBitmapLoaded(bitmap);
                 // Closes the crop dialog only after the listener has received the bitmap.
                 fragment.c0(false, false);
             }
@@ -180,7 +180,7 @@ public final class MultiTask extends AsyncTask {
 
             case 2: {
                 Bitmap bitmap = (Bitmap) o;
-                InstagramFragment dialog = (InstagramFragment) target;
+                InstagramDialogFragment dialog = (InstagramDialogFragment) target;
 
                 dialog.showLoading(false);
 
@@ -188,7 +188,7 @@ public final class MultiTask extends AsyncTask {
                 nav.photoEditorView.setImageSource(bitmap);
                 // Sets the mode before onImageUpdated so the update sees mode 1.
                 nav.currentMode = 1;
-                nav.onImageUpdated();
+                nav.onImageChanged();
 
                 dialog.instagramWrap.destroyDrawingCache();
                 dialog.c0(false, false);
@@ -232,7 +232,7 @@ public final class MultiTask extends AsyncTask {
                 ((CropFragment) target).showLoading(true);
                 break;
             case 2:
-                ((InstagramFragment) target).showLoading(true);
+                ((InstagramDialogFragment) target).showLoading(true);
                 break;
             case 3:
                 ((MosaicFragment) target).showLoading(true);

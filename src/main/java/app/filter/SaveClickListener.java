@@ -22,7 +22,7 @@ public final class SaveClickListener implements View.OnClickListener {
         FilterHost host = filterFragment.host;
         // Assumes the preview holds a BitmapDrawable; any other drawable fails the cast.
         Bitmap bitmap = ((BitmapDrawable) filterFragment.previewView.getDrawable()).getBitmap();
-        ((CollageMakerNav) host).collageView.replaceBitmap(bitmap);
+        ((CollageMakerNav) host).puzzleView.replaceBitmap(bitmap);
         filterFragment.c0(false, false);
     }
 }

@@ -32,7 +32,7 @@ import app.ratio.FixedRatioAdapter;
 import app.ratio.OnRatioChangedListener;
 import app.splash.BrushSizeListener;
 import app.utils.ColorUtils;
-import app.widget.SpaceDecoration;
+import app.util.SpaceDecoration;
 
 import b0.o_2;
 
@@ -172,7 +172,7 @@ public class InstagramDialogFragment extends l_2
 
     instagramWrap = rootView.findViewById(R.id.wrapInstagram);
     // Starts as a square as wide as the screen, e.g. 1080 x 1080 on a 1080-pixel display.
-    instagramWrap.setLayoutParams(new b0.e_2(size.x, size.x));
+    instagramWrap.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
     o_2 constraintSet = new o_2();
     constraintSet.c(ratioLayout);
 
@@ -283,7 +283,7 @@ public class InstagramDialogFragment extends l_2
       }
     }
 
-    instagramWrap.setLayoutParams(new b0.e_2(sizeArr[0], sizeArr[1]));
+    instagramWrap.setLayoutParams(new ConstraintLayout.LayoutParams(sizeArr[0], sizeArr[1]));
     o_2 constraintSet = new o_2();
     constraintSet.c(ratioLayout);
 

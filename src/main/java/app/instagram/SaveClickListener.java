@@ -20,6 +20,6 @@ public final class SaveClickListener implements View.OnClickListener {
     // The bitmap is handed to the task with mode 2.
     final MultiTask saveTask = new MultiTask(fragment, 2);
     final Bitmap drawingCache = fragment.instagramWrap.getDrawingCache(false);
-    saveTask.execute(drawingCache);
+    saveTask.execute(new Bitmap[] {drawingCache});
   }
 }

@@ -3,7 +3,7 @@ package app.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import m5.m_2;
+import com.bumptech.glide.util.Util;
 
 import q4.e_2;
 
@@ -39,6 +39,6 @@ public final class IntSignature implements e_2 {
 
   @Override
   public final int hashCode() {
-    return m_2.h(version, key);
+    return Util.hashCode(key, version);
   }
 }

@@ -2,7 +2,7 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import m5.f_2;
+import com.bumptech.glide.util.Preconditions;
 
 import q4.e_2;
 
@@ -13,7 +13,7 @@ public final class ObjectKey implements e_2 {
   public final Object object;
 
   public ObjectKey(Object object) {
-    f_2.c(object, "Argument must not be null");
+    Preconditions.checkNotNull(object, "Argument must not be null");
     this.object = object;
   }
 

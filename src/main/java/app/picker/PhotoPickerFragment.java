@@ -35,7 +35,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import activity.PickerActivity;
+import androidx.fragment.app.FragmentActivity;
 import activity.PopupItemClickListener;
 
 import options.LoaderOptions;
@@ -47,9 +47,8 @@ import widget.FolderPopupWindow;
 import loader.PhotoLoader;
 import loader.PhotoLoaderViewModel;
 
-import factory.ModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import provider.ModelProvider;
 
 import adapter.FolderAdapter;
 import adapter.PhotoPickerAdapter;
@@ -63,9 +62,9 @@ import camera.CameraHelper;
 
 import gallery.PhotoLoaderCallbacks;
 
-import collection.LoaderMap;
+import androidx.collection.SparseArrayCompat;
 
-import recycler.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Grid photo picker with a folder popup and camera capture. selectedItems is the folder list
@@ -188,12 +187,12 @@ public class PhotoPickerFragment extends BaseFragment {
         // fragment in the same activity finds the same loader.
         int loaderId = 0;
 
-        PickerActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         ActivityLaunchRequest requestCompat = new ActivityLaunchRequest(this, 5);
         ViewModelStore store = activity.getViewModelStore();
-        ModelFactory factory = PhotoLoaderViewModel.FACTORY;
+        ViewModelProvider.Factory factory = PhotoLoaderViewModel.FACTORY;
         PhotoLoaderViewModel viewModel =
-                (PhotoLoaderViewModel) new ModelProvider(store, factory).get(PhotoLoaderViewModel.class);
+                (PhotoLoaderViewModel) new ViewModelProvider(store, factory).get(PhotoLoaderViewModel.class);
         LoaderOptions callbacks = new LoaderOptions(4);
         callbacks.activity = activity;
         callbacks.callback = requestCompat;
@@ -206,7 +205,7 @@ public class PhotoPickerFragment extends BaseFragment {
             throw new IllegalStateException("initLoader must be called on the main thread");
         }
         // Reuse the existing loader if there is one, otherwise create it, then attach the observer.
-        LoaderMap loaders = viewModel.loaders;
+        SparseArrayCompat loaders = viewModel.loaders;
         PhotoLoader info = (PhotoLoader) loaders.get(loaderId, null);
         if (info == null) {
             PhotoLoader created;
@@ -251,7 +250,7 @@ public class PhotoPickerFragment extends BaseFragment {
             info.observer = observer;
         }
 
-        PickerActivity current = getActivity();
+        FragmentActivity current = getActivity();
         // A fresh helper replaces any earlier one; onViewStateRestored later puts back its photo
         // path.
         cameraHelper = new CameraHelper(current);
@@ -265,13 +264,13 @@ public class PhotoPickerFragment extends BaseFragment {
         RecyclerView recyclerView = root.findViewById(R.id.rv_photos);
 
         StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager(columnCount);
+                new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
 
         // Gap strategy 2: move items between spans to fill gaps.
-        layoutManager.c(null);
-        if (2 != layoutManager.C) {
-            layoutManager.C = 2;
-            layoutManager.m0();
+        layoutManager.assertNotInLayoutOrScroll(null);
+        if (2 != layoutManager.getGapStrategy()) {
+            layoutManager.setGapStrategy(2);
+            layoutManager.requestLayout();
         }
 
         recyclerView.setLayoutManager(layoutManager);
@@ -307,7 +306,7 @@ public class PhotoPickerFragment extends BaseFragment {
 
         wrapFolder.setOnClickListener(new FolderToggleListener(this, directIcon));
 
-        recyclerView.h(new PickerScrollListener(this, 0));
+        recyclerView.addOnScrollListener(new PickerScrollListener(this, 0));
 
         return root;
     }
@@ -315,7 +314,7 @@ public class PhotoPickerFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
 
-        called = true;
+        super.onDestroy();
 
         if (selectedItems != null) {
 
@@ -347,7 +346,7 @@ public class PhotoPickerFragment extends BaseFragment {
     @Override
     public final void onResume() {
 
-        called = true;
+        super.onResume();
     }
 
     @Override
@@ -371,7 +370,7 @@ public class PhotoPickerFragment extends BaseFragment {
             helper.photoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
-        called = true;
+        super.onViewStateRestored(savedInstanceState);
     }
 
     public final void updatePopupHeight() {

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerScrollListener;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 import recycler.ScrollState;
 
 /**
  * One listener class with two roles chosen by type. With 0, target is a PhotoPickerFragment; with
  * any other value, it is a ScrollState.
  */
-public final class PickerScrollListener extends RecyclerScrollListener {
+public final class PickerScrollListener extends OnScrollListener {
 
     public final int type;
     public final Object target;
@@ -41,7 +41,7 @@ public final class PickerScrollListener extends RecyclerScrollListener {
                     if (parent == null
                             || !parent.isDestroyed() && !parent.isFinishing()) {
 
-                        fragment.glideManager.o();
+                        fragment.glideManager.resumeRequests();
                     }
                 }
                 break;
@@ -65,7 +65,7 @@ public final class PickerScrollListener extends RecyclerScrollListener {
                 // Pause image loading while scrolling fast.
                 if (dy2 > fragment.hideThreshold) {
 
-                    fragment.glideManager.n();
+                    fragment.glideManager.pauseRequests();
 
                 } else {
 
@@ -74,7 +74,7 @@ public final class PickerScrollListener extends RecyclerScrollListener {
                     if (parent == null
                             || !parent.isDestroyed() && !parent.isFinishing()) {
 
-                        fragment.glideManager.o();
+                        fragment.glideManager.resumeRequests();
                     }
                 }
                 break;

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import d0.CoordinatorLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -29,11 +29,11 @@ import app.editor.GeneratorAdClickListener
 import app.editor.GeneratorRewardClickListener
 import app.editor.GenerateImageClickListener
 import app.editor.StickerListener
-import app.sticker.Sticker
-import app.sticker.TextSticker
-import app.text.TextEditorDialog
-import app.text.TextEditorListener
-import app.text.TextEditorResult
+import app.sticker2.Sticker
+import app.sticker2.TextSticker
+import text.TextEditorDialogFragment as TextEditorDialog
+import text.TextEditorListener
+import text.TextStickerData as TextEditorResult
 import com.google.android.gms.internal.ads.db_2
 import com.google.android.gms.internal.ads.e50
 import com.google.android.gms.internal.ads.lh
@@ -80,7 +80,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
 
     constructor(config: y0_2) {
         kind = 23
-        n7.b0_2.i(config)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(config)
         target = config
     }
 
@@ -107,7 +107,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) {
         kind = 3
-        target = x7.e_2(store, factory, n1.a_2.x)
+        target = ViewModelProvider(store, factory)
     }
 
     constructor(kind: Int) {
@@ -123,13 +123,13 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
 
     constructor(view: TextView) {
         kind = 28
-        nb.b_2.h(view, "textView cannot be null")
+        androidx.core.util.Preconditions.checkNotNull(view, "textView cannot be null")
         target = g1.h_2(view)
     }
 
     constructor(text: EditText) {
         kind = 27
-        nb.b_2.h(text, "editText cannot be null")
+        androidx.core.util.Preconditions.checkNotNull(text, "editText cannot be null")
         target = g1.a_2(text)
     }
 
@@ -172,7 +172,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
                 val activity = (target as TextEditorDialog).B0
                 // Bottom inset is passed as 0, so the decor view receives left, top and right
                 // insets but none at the bottom.
-                val m = n0_2.m(activity.getWindow().getDecorView(), u.f(u.b(), 0, u.c(), u.a()))
+                val m = n0_2.m(activity.getWindow()!!.getDecorView(), u.f(u.b(), 0, u.c(), u.a()))
                 return m
             }
         }
@@ -211,7 +211,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
         // same stored ViewModel within one store.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
 
-        return (target as x7.e_2).s(kotlinClass, key)
+        return (target as ViewModelProvider).get(key, modelClass as Class<ViewModel>)
     }
 
     override fun getData(): ua.c_2 = (target as a1.i_2).getData()
@@ -248,7 +248,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
                 args.putInt("MAX_COUNT", 1)
                 args.putBoolean("PREVIEW_ENABLED", false)
                 args.putBoolean("SHOW_CAMERA", false)
-                val activity: d.o_2 = (target as GeneratorAdClickListener).activity
+                val activity = (target as GeneratorAdClickListener).activity
                 intent.setClass(
                     activity,
                     PhotoPickerActivity::class.java
@@ -262,12 +262,12 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
 
             else -> {
                 val generatorRewardClickListener = target as GeneratorRewardClickListener
-                val intent = Intent(generatorRewardClickListener.host.U, PickImageActivity::class.java)
+                val intent = Intent(generatorRewardClickListener.activity, PickImageActivity::class.java)
                 // The collage picker asks for between 2 and 9 images; 1001 is the request code the
                 // host expects back.
                 intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9)
                 intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2)
-                generatorRewardClickListener.host.U.startActivityForResult(intent, 1001)
+                generatorRewardClickListener.activity.startActivityForResult(intent, 1001)
             }
         }
     }
@@ -293,16 +293,16 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
     fun startLoading() {
         val sharedRequest = TextToImageRequest.instance
         val listener = target as GenerateImageClickListener
-        val context: Context = listener.context
-        val prompt = listener.promptInput.getText().toString()
+        val context: Context = listener.activity
+        val prompt = listener.promptField.getText().toString()
         // The loading screen opens before the task runs; the prompt is read first because the
         // field is cleared only after the task is started.
         context.startActivity(Intent(context, LoadingNav::class.java))
         ImageTask(context, prompt).execute()
-        listener.promptInput.setText("")
+        listener.promptField.setText("")
     }
 
-    override fun invalidateSticker() {
+    override fun onClose() {
         when (kind) {
             12 -> {
                 val puzzleView: PuzzleView = (target as CollageStickerCallbacks).activity.puzzleView

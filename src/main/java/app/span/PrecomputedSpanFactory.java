@@ -2,7 +2,7 @@ package app.span;
 
 import android.text.PrecomputedText;
 
-import app.precompute.PrecomputedSpannable;
+import androidx.core.text.PrecomputedTextCompat;
 import app.text.TextPredicate;
 
 /**
@@ -21,6 +21,6 @@ public final class PrecomputedSpanFactory extends TextPredicate {
     @Override
     public final boolean isPrecomputed(CharSequence text) {
         // Either form counts, so both kinds take the same path.
-        return text instanceof PrecomputedText || text instanceof PrecomputedSpannable;
+        return text instanceof PrecomputedText || text instanceof PrecomputedTextCompat;
     }
 }

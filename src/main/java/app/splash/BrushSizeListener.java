@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import app.beauty.BeautyFragment;
-import app.decoration.SpaceDecoration;
+import app.util.SpaceDecoration;
 import app.fragment.BaseFragment;
 import app.instagram.InstagramDialogFragment;
 import app.mosaic.MosaicFragment;

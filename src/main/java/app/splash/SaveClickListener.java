@@ -11,7 +11,7 @@ import com.lanvivan.aiphotogenerator.function.featuresfoto.splash.SplashView;
 import java.util.Iterator;
 
 import app.drawing.DrawingPath;
-import app.sticker.Sticker;
+import app.sticker2.Sticker;
 
 /**
  * Flattens the overlay with either the sticker or the brush paths onto the background photo, then
@@ -28,7 +28,7 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SplashFragment splashFragment = this.fragment;
-        ImageEditorHost listener = splashFragment.overlayController;
+        EditImageNav listener = splashFragment.listener;
         SplashView splashView = splashFragment.splashView;
         Bitmap photoEditBitmap = splashFragment.backgroundBitmap;
         int width = splashView.getWidth();
@@ -69,7 +69,7 @@ public final class SaveClickListener implements View.OnClickListener {
         EditImageNav editImageNav = (EditImageNav) listener;
         editImageNav.photoEditorView.setImageSource(result);
         // Set after the new image is in place; the fragment is dismissed last.
-        editImageNav.editState = 1;
+        editImageNav.currentMode = 1;
         splashFragment.dismissInternal(false, false);
     }
 }

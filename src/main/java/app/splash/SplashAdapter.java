@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 
 import app.fragment.BaseFragment;
-import app.imageview.BorderImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 import app.mosaic.MosaicItem;
 import app.mosaic.MosaicViewHolder;
 import app.recycler.RecyclerAdapter;
@@ -68,7 +68,7 @@ public final class SplashAdapter extends RecyclerAdapter {
                 int selectedIndex = this.selectedIndex;
                 int borderWidth = this.borderWidth;
 
-                BorderImageView borderView = splashViewHolder.imageView;
+                RoundedImageView borderView = splashViewHolder.imageView;
                 // The border width is set in both branches; only the colour marks selection, with
                 // 0 meaning transparent, so every row keeps the same size.
                 if (selectedIndex == position) {
@@ -91,13 +91,13 @@ public final class SplashAdapter extends RecyclerAdapter {
                 RequestBuilder<Drawable> type = requestManager.as(Drawable.class);
                 // Loads the resource through Glide so recycled rows get their image replaced
                 // asynchronously.
-                RequestBuilder<Drawable> cachedRequest = type.y(type.E(imageRes));
+                RequestBuilder<Drawable> cachedRequest = type.load(imageRes);
                 cachedRequest.into(mosaicHolder.imageView);
 
                 int selectedIndex = this.selectedIndex;
                 int borderWidth = this.borderWidth;
 
-                BorderImageView borderView = mosaicHolder.imageView;
+                RoundedImageView borderView = mosaicHolder.imageView;
                 if (selectedIndex == position) {
                     borderView.setBorderColor(context.getResources().getColor(R.color.colorAccent));
                     borderView.setBorderWidth(borderWidth);

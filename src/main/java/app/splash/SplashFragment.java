@@ -19,16 +19,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.assets.BitmapAssets;
-import app.display.DisplayUtils;
-import app.mask.MaskShadowPair;
+import assets.BitmapAssets;
+import app.util.SpaceDecoration;
+import app.sticker.MaskShadowPair;
 import app.tasks.IndexedRunnable;
-import b0.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvivan.aiphotogenerator.function.featuresfoto.splash.SplashView;
+import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.ElegantNumberButton;
 import com.google.android.gms.internal.ads.g3_2;
 import i.f_2;
 import j1.l_2;
+import builder.DialogParams;
 
 import java.util.ArrayList;
 
@@ -36,7 +38,7 @@ public class SplashFragment extends l_2 {
     public Bitmap blurBitmap;
     public Bitmap backgroundBitmap;
     public LinearLayout drawLayout;
-    public ImageEditorHost editorHost;
+    public EditImageNav listener;
     public FrameLayout frameLayout;
     public TextView drawButton;
     public ViewGroup contentRoot;
@@ -89,14 +91,14 @@ public class SplashFragment extends l_2 {
         if (isSplashMode) {
             splashView.setImageBitmap(splashBitmap);
             blurNumber.setVisibility(8);
-            e_2 shapeLp = (e_2) shapeButton.getLayoutParams();
+            ConstraintLayout.LayoutParams shapeLp = (ConstraintLayout.LayoutParams) shapeButton.getLayoutParams();
             // In splash mode the blur counter is hidden and only two tabs remain, so they are
             // moved to 30% and 70% of the width. This assumes both buttons carry e_2 layout
             // params.
-            shapeLp.E = 0.3f;
+            shapeLp.horizontalBias = 0.3f;
             shapeButton.setLayoutParams(shapeLp);
-            e_2 drawLp = (e_2) drawButton.getLayoutParams();
-            drawLp.E = 0.7f;
+            ConstraintLayout.LayoutParams drawLp = (ConstraintLayout.LayoutParams) drawButton.getLayoutParams();
+            drawLp.horizontalBias = 0.7f;
             drawButton.setLayoutParams(drawLp);
         } else {
             splashView.setImageBitmap(blurBitmap);
@@ -108,7 +110,7 @@ public class SplashFragment extends l_2 {
         blurNumber.setOnValueChangeListener(new BlurValueListener(this, 0));
         splashRecycler = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvSplashView);
         // Orientation 0 is horizontal, so the shapes scroll sideways in one row.
-        splashRecycler.setLayoutManager(new LinearLayoutManager(0));
+        splashRecycler.setLayoutManager(new LinearLayoutManager(t(), 0, false));
         // Fixed size is allowed because the list is built in full before the adapter is attached
         // and no item is added later here.
         splashRecycler.setHasFixedSize(true);
@@ -119,9 +121,9 @@ public class SplashFragment extends l_2 {
         ArrayList<SplashItem> items = new ArrayList<>();
         adapter.items = items;
         adapter.context = context;
-        adapter.fragment = this;
+        adapter.host = this;
         // A padding of 3 dp is turned into pixels for the current screen density.
-        adapter.itemPadding = DisplayUtils.dpToPx(context, 3);
+        adapter.borderWidth = SpaceDecoration.dpToPx(context, 3);
         // Each mode lists its own assets; every item pairs a mask with a shadow or frame bitmap
         // and a preview drawable. The numbering skips some values, so list position and file
         // number are not the same.
@@ -222,8 +224,8 @@ public class SplashFragment extends l_2 {
         // it; contentRoot may be null if the layout has no content id.
         View parentView = LayoutInflater.from(t()).inflate(com.lanvivan.aiphotogenerator.R.layout.draw_splash, contentRoot, false);
         g3_2 builder = new g3_2(t());
-        ((eb.d_2) builder.x).b = false;
-        ((eb.d_2) builder.x).m = parentView;
+        ((DialogParams) builder.x).cancelable = false;
+        ((DialogParams) builder.x).view = parentView;
         f_2 dialog = builder.g();
         // The Done button dismisses the dialog through FirstRunDismissListener, which receives the
         // dialog it should close.
@@ -248,11 +250,11 @@ public class SplashFragment extends l_2 {
         }
     }
 
-    public final void showPinchToZoomHelpDialog() {
+    public final void showShapeHelpDialog() {
         View parentView = LayoutInflater.from(t()).inflate(com.lanvivan.aiphotogenerator.R.layout.pinch_to_zoom_splash, contentRoot, false);
         g3_2 builder = new g3_2(t());
-        ((eb.d_2) builder.x).b = false;
-        ((eb.d_2) builder.x).m = parentView;
+        ((DialogParams) builder.x).cancelable = false;
+        ((DialogParams) builder.x).view = parentView;
         f_2 dialog = builder.g();
         // This help dialog uses ShapeTipDismissListener instead, so each tip is dismissed by its
         // own listener.

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel as q0_2
 import androidx.lifecycle.r0_2
 
 import com.google.android.gms.common.api.Status
@@ -21,13 +21,13 @@ import java.security.MessageDigest
 import java.util.ArrayList
 import java.util.Arrays
 
-import stickerview.DrawableSticker
+import app.sticker2.IconSticker as DrawableSticker
 import stickerview.FixedSizeSticker
-import stickerview.StickerView
+import app.sticker2.StickerView
 
-import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.ClassReference as e_2
 
-import apierrors.ResolvableStatusException
+import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import app.task.StatusException
 
 import construct.InstanceConstructor
@@ -39,7 +39,7 @@ import provider.ValueProvider
 
 import cache.KeyUpdater
 import iconevents.StickerIconEvent
-import errormapping.StatusExceptionMapper
+import com.google.android.gms.common.api.internal.StatusExceptionMapper
 import registry.HelperRegistry
 import model.DefaultModel
 import factory.FactoryHelper
@@ -416,7 +416,7 @@ open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIco
 
     override fun getException(status: Status): Exception {
         // A non-null y picks the resolvable exception type.
-        return if (status.y != null) ResolvableStatusException(status) else StatusException(status)
+        return if (status.resolution != null) ResolvableStatusException(status) else StatusException(status)
     }
 
 

@@ -2,6 +2,9 @@ package app.task;
 
 import java.util.Set;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.IAccountAccessor;
+
 import app.splash.BlurValueListener;
 
 /**
@@ -30,9 +33,9 @@ public interface ApiClient {
 
   void attachAdapter(n7.d_2 adapter);
 
-  void getRemoteService(n7.i_2 adapter, Set callbackBinder);
+  void getRemoteService(IAccountAccessor adapter, Set callbackBinder);
 
-  k7.d_2[] getAvailableFeatures();
+  Feature[] getAvailableFeatures();
 
   String getEndpointPackageName();
 }

@@ -8,7 +8,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // The message joins status.w and status.x with ": ", and a null x becomes an empty string.
-        super(status.w + ": " + (status.x == null ? "" : status.x));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -9,7 +9,7 @@ import app.sticker.StickerHelper;
  */
 public final class MainThreadExecutor {
     public static final MainThreadExecutor mainThread = new MainThreadExecutor(new StickerHelper(14), Looper.getMainLooper());
-    public final m7.j executor;
+    public final StickerHelper executor;
 
     public MainThreadExecutor(StickerHelper executor, Looper looper) {
         this.executor = executor;

@@ -1,9 +1,11 @@
 package app.task;
 
-public final class MissingFeatureException extends UnsupportedOperationException {
-    public final k7.d_2 feature;
+import com.google.android.gms.common.Feature;
 
-    public MissingFeatureException(k7.d_2 feature) {
+public final class MissingFeatureException extends UnsupportedOperationException {
+    public final Feature feature;
+
+    public MissingFeatureException(Feature feature) {
         this.feature = feature;
     }
 

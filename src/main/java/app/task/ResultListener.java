@@ -1,9 +1,11 @@
 package app.task;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Receives a result once it becomes available.
  */
 public interface ResultListener {
 
-  void onResultAvailable(k7.b_2 result);
+  void onResultAvailable(ConnectionResult result);
 }

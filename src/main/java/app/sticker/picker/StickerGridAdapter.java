@@ -13,7 +13,7 @@ import com.bumptech.glide.j;
 import java.util.ArrayList;
 import java.util.List;
 
-import bitmaps.BitmapAssets;
+import assets.BitmapAssets;
 import i5.e_2;
 import s4.l_2;
 import z1.r0_2;
@@ -46,7 +46,7 @@ public final class StickerGridAdapter extends u_2 {
         // Any failure while loading or building the request is swallowed. The cell then gets no
         // new image and the list keeps running.
         try {
-            Bitmap bitmap = BitmapAssets.loadBitmap(context, (String) items.get(position));
+            Bitmap bitmap = BitmapAssets.load(context, (String) items.get(position));
             j request = b_2.d(context).k(Drawable.class).E(bitmap);
             l_2 strategy = l_2.b;
             e_2 options = (e_2) new e_2().d(strategy);

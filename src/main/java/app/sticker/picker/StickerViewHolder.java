@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanvivan.aiphotogenerator.R;
 
-import bitmaps.BitmapAssets;
+import assets.BitmapAssets;
 import z1.r0_2;
 
 public final class StickerViewHolder extends r0_2 implements View.OnClickListener {
@@ -27,6 +27,6 @@ public final class StickerViewHolder extends r0_2 implements View.OnClickListene
         StickerGridAdapter gridAdapter = adapter;
         // The bitmap is loaded again on click, not reused from binding. The item at b() must be a
         // String that BitmapAssets can load.
-        gridAdapter.listener.onBitmapReady(BitmapAssets.loadBitmap(gridAdapter.context, (String) gridAdapter.items.get(b())));
+        gridAdapter.listener.onBitmapReady(BitmapAssets.load(gridAdapter.context, (String) gridAdapter.items.get(b())));
     }
 }

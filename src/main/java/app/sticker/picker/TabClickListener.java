@@ -15,8 +15,7 @@ public final class TabClickListener implements View.OnClickListener {
         int position = viewHolder.b();
         // A position of -1 is skipped, so the pager is never asked to show that page.
         if (position != -1) {
-            viewHolder.adapter.pager.Q = false;
-            viewHolder.adapter.pager.v(position, 0, true, false);
+            viewHolder.adapter.pager.setCurrentItem(position, true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sticker.picker;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import z1.LinearLayoutManager;
 
 import com.lanvivan.aiphotogenerator.function.featuresfoto.sticker.adapter.RecyclerTabLayout;
 

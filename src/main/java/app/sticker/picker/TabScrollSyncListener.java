@@ -2,7 +2,7 @@ package app.sticker.picker;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import z1.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvivan.aiphotogenerator.function.featuresfoto.sticker.adapter.RecyclerTabLayout;

@@ -24,7 +24,7 @@ public final class TextTabAdapter extends PagerTabAdapter {
 
     @Override
     public int a() {
-        return pager.getAdapter().c();
+        return pager.getAdapter().getCount();
     }
 
     /**

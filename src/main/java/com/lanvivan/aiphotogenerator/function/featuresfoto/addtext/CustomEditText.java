@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import editor.TextEditorDialogFragment;
+import text.TextEditorDialogFragment;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit field that closes its owning text editor dialog when Back is pressed while the keyboard is
  * showing.
  */
-public class CustomEditText extends BaseEditText {
+public class CustomEditText extends AppCompatEditText {
     public TextEditorDialogFragment dialogFragment;
 
     public CustomEditText(Context context, AttributeSet attrs) {

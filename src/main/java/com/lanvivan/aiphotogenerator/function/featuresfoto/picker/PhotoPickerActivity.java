@@ -9,18 +9,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanvivan.aiphotogenerator.R;
 
-import base.BaseActivity;
+import base.NavHost;
 
-import fragment.FragmentHandler;
-import fragment.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import gallery.PhotoPickerFragment;
+import app.picker.PhotoPickerFragment;
 
 import java.util.ArrayList;
 
 import listeners.ActionListener;
 
-public class PhotoPickerActivity extends BaseActivity {
+public class PhotoPickerActivity extends NavHost {
 
     public PhotoPickerFragment photoPickerFragment;
     public int maxCount = 9;
@@ -68,22 +68,21 @@ public class PhotoPickerActivity extends BaseActivity {
             args.putStringArrayList("origin", originalPhotos);
             photoPickerFragment = new PhotoPickerFragment();
             photoPickerFragment.setArguments(args);
-            FragmentHandler fragmentManager = getSupportFragmentManager();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The tag must match the lookup above, or every recreation stacks another picker
             // fragment.
-            transaction.addOperation(R.id.container, photoPickerFragment, "tag", 2);
-            transaction.commitInternal(
-                    false);
-            FragmentHandler pendingManager = getSupportFragmentManager();
+            transaction.replace(R.id.container, photoPickerFragment, "tag");
+            transaction.commit(
+                    );
+            FragmentManager pendingManager = getSupportFragmentManager();
             // Runs the pending add at once so the fragment exists before its adapter is used
             // below.
-            pendingManager.execPendingActions(true);
-            pendingManager.forcePendingActions();
+            pendingManager.executePendingTransactions();
         }
         // Set on both fresh and restored fragments, because the listener is not kept across
         // recreation.
-        photoPickerFragment.adapter.listener = new ActionListener(this, 24);
+        photoPickerFragment.photoAdapter.listener = new ActionListener(this, 24);
     }
 
 

@@ -74,7 +74,7 @@ public class ImagePagerFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        called = true;
+        super.onDestroy();
         paths.clear();
         paths = null;
         if (viewPager != null) {
@@ -86,6 +86,6 @@ public class ImagePagerFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
     }
 }

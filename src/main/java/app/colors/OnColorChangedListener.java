@@ -1,0 +1,6 @@
+package app.colors;
+
+public interface OnColorChangedListener {
+
+    void onColorChanged(String color);
+}

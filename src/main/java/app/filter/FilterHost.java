@@ -1,0 +1,7 @@
+package app.filter;
+
+/**
+ * The screen that receives the bitmap saved from a FilterFragment.
+ */
+public interface FilterHost {
+}

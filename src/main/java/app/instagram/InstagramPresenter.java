@@ -1,0 +1,7 @@
+package app.instagram;
+
+/**
+ * The screen that opens the square tool and takes its result.
+ */
+public interface InstagramPresenter {
+}

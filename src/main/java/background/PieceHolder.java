@@ -1,0 +1,28 @@
+package background;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanvivan.aiphotogenerator.R;
+
+import z1.r0_2;
+
+/**
+ * One background choice in a PieceAdapter list.
+ */
+public class PieceHolder extends r0_2 implements View.OnClickListener {
+    public final PieceAdapter adapter;
+    public final ImageView image;
+
+    public PieceHolder(PieceAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        image = itemView.findViewById(R.id.pieceImage);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.select(c());
+    }
+}

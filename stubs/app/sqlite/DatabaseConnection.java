@@ -1,0 +1,5 @@
+// Stand-in for androidx sqlite's SupportSQLiteDatabase.
+package app.sqlite;
+
+public interface DatabaseConnection {
+}

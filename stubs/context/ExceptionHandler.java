@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines CoroutineExceptionHandler.
+package context;
+
+public interface ExceptionHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.coroutines CoroutineContext.
+package context;
+
+public interface ExecutionContext {
+}

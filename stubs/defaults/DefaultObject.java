@@ -1,0 +1,5 @@
+// Stand-in for a library default instance.
+package defaults;
+
+public class DefaultObject {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx loader's LoaderViewModel.
+package model;
+
+import androidx.lifecycle.ViewModel;
+
+public class DefaultModel extends ViewModel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library parameter value.
+package params;
+
+public class ParamValue {
+}

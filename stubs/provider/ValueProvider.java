@@ -1,0 +1,6 @@
+// Stand-in for javax.inject-style Provider.
+package provider;
+
+public interface ValueProvider {
+    Object get();
+}

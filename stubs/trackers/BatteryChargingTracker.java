@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's BatteryChargingTracker (Boolean: charging).
+package trackers;
+
+public class BatteryChargingTracker extends ConstraintTracker {
+}

@@ -1,0 +1,22 @@
+// Stand-in for WorkManager's Trackers singleton (one tracker per constraint; states are set, not read from the device).
+package trackers;
+
+import android.content.Context;
+
+import config.WorkRequestConfig;
+
+public class ConstraintTrackers {
+    private static ConstraintTrackers instance;
+
+    public final BatteryChargingTracker batteryChargingTracker = new BatteryChargingTracker();
+    public final BatteryNotLowTracker batteryNotLowTracker = new BatteryNotLowTracker();
+    public final StorageNotLowTracker storageNotLowTracker = new StorageNotLowTracker();
+    public final NetworkStateTracker networkStateTracker = new NetworkStateTracker();
+
+    public static synchronized ConstraintTrackers getInstance(Context context, WorkRequestConfig config) {
+        if (instance == null) {
+            instance = new ConstraintTrackers();
+        }
+        return instance;
+    }
+}

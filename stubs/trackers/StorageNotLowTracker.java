@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's StorageNotLowTracker (Boolean: storage not low).
+package trackers;
+
+public class StorageNotLowTracker extends ConstraintTracker {
+}

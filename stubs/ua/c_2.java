@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines Flow.
+package ua;
+
+public interface c_2 {
+}
