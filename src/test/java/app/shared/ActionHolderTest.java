@@ -1,0 +1,144 @@
+package app.shared;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import f8.*;
+import text.TextEditorDialogFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionHolderTest {
+
+  @Test
+  public void consentStringParsesFormatsAndTakesStatusCodes() {
+    // "1" then one source char per type (TCF '4', API '3', MANIFEST '1', UNSET '0').
+    ActionHolder consent = ActionHolder.parseConsent("14310");
+    assertEquals(i_2.MANIFEST, ((EnumMap<?, ?>) consent.getTarget()).get(s1_2.AD_USER_DATA));
+    assertEquals("14310", consent.toString());
+    assertTrue(((EnumMap<?, ?>) ActionHolder.parseConsent("24310").getTarget()).isEmpty());
+    // Documented: a string exactly as long as the number of types reads past its end.
+    assertThrows(StringIndexOutOfBoundsException.class, () -> ActionHolder.parseConsent("1431"));
+
+    ActionHolder holder = new ActionHolder(21);
+    int[] codes = {-30, -20, -10, 0};
+    for (int i = 0; i < 4; i++) holder.setStatus(s1_2.values()[i], codes[i]);
+    assertEquals("14313", holder.toString());
+    holder.setStatus(s1_2.AD_STORAGE, 30);
+    holder.setStatus(s1_2.ANALYTICS_STORAGE, 5);
+    holder.setConsent(s1_2.AD_PERSONALIZATION, i_2.TCF);
+    assertEquals("12014", holder.toString());
+
+    assertSame(r1_2.GRANTED, ActionHolder.parseStatus("1").getTarget());
+    assertSame(r1_2.UNINITIALIZED, ActionHolder.parseStatus("10").getTarget());
+    assertSame(r1_2.UNINITIALIZED, ActionHolder.parseStatus(null).getTarget());
+  }
+
+  @Test
+  public void sessionStartsOnTimeoutAndLogsItsEvents() {
+    g3_2 measurement = new g3_2();
+    ActionHolder session = new ActionHolder(measurement, 0);
+    z1_2 analytics = measurement.r();
+    t0_2 state = measurement.o();
+    state.S.text = "first";
+    session.startSession(5_000_000L);
+    assertEquals(5_000L, state.N.number);
+    assertEquals(Arrays.asList("_s", "_ssr"), analytics.eventNames);
+    assertEquals(Long.valueOf(5_000L), analytics.userProperties.get("_sid"));
+    assertEquals("first", analytics.eventParams.get(1).getString("_ffr"));
+
+    // Within the 30-minute timeout only the last-activity time moves.
+    analytics.eventNames.clear();
+    state.S.text = null;
+    session.checkSession(5_060_000L, false);
+    assertEquals(5_060_000L, state.M.number);
+    assertTrue(analytics.eventNames.isEmpty());
+    // Past it the session is reset and a new one starts (no _ssr without a stored value).
+    session.checkSession(6_860_001L, false);
+    assertEquals(1, analytics.resets);
+    assertEquals(Collections.singletonList("_s"), analytics.eventNames);
+    assertEquals(6_860L, state.N.number);
+    assertFalse(state.I.b());
+
+    // With measurement off no session starts, but a timed-out one is marked.
+    ((i1_2) measurement.w_3).enabled = false;
+    session.startSession(9_000_000L);
+    assertEquals(6_860L, state.N.number);
+    state.M.number = 0;
+    session.checkSessionTimeout();
+    assertTrue(state.I.b());
+  }
+
+  @Test
+  public void logEventPicksTheLoggerByLevelAndOriginAndDropsExtraArgs() {
+    g3_2 source = new g3_2();
+    ActionHolder holder = new ActionHolder(source, 0);
+    List<?> none = Collections.emptyList();
+    holder.logEvent(1, "I", Arrays.asList("a"), false, false);
+    holder.logEvent(2, "C", Arrays.asList("a", "b"), true, false);
+    holder.logEvent(2, "D", Arrays.asList("a", "b", "c"), false, false);
+    holder.logEvent(2, "B", none, false, true);
+    holder.logEvent(3, "F", none, true, false);
+    holder.logEvent(3, "G", none, false, false);
+    holder.logEvent(3, "E", Arrays.asList(1, 2, 3, 4), false, true);
+    holder.logEvent(4, "J", none, false, false);
+    holder.logEvent(5, "H", none, false, false);
+    l0_2 log = source.d();
+    assertEquals(Arrays.asList("I: a", "C: a, b", "D: a, b, c", "B", "F", "G", "E", "J", "H"), Arrays.asList(log.I.lastMessage,
+        log.C.lastMessage, log.D.lastMessage, log.B.lastMessage, log.F.lastMessage, log.G.lastMessage, log.E.lastMessage,
+        log.J.lastMessage, log.H.lastMessage));
+
+    // Client-side events: only an empty origin is accepted, logged as _err.
+    z1_2 analytics = new z1_2();
+    ActionHolder client = new ActionHolder(analytics, 0);
+    client.zza("", "ignored", new Bundle());
+    assertEquals(Collections.singletonList("_err"), analytics.eventNames);
+    assertThrows(IllegalStateException.class, () -> client.zza("app", "x", new Bundle()));
+  }
+
+  @Test
+  public void onCompleteResumesWithResultFailureOrCancel() {
+    ra.e_2 continuation = new ra.e_2();
+    ActionHolder holder = new ActionHolder(continuation, 0);
+    j8.o_2 task = new j8.o_2();
+    task.result = "done";
+    holder.onComplete(task);
+    assertEquals("done", continuation.result);
+    task.exception = new IllegalStateException("failed");
+    holder.onComplete(task);
+    assertSame(task.exception, ((kotlin.Result.Failure) continuation.result).exception);
+
+    ra.e_2 cancelled = new ra.e_2();
+    task.exception = null;
+    task.d = true;
+    new ActionHolder(cancelled, 0).onComplete(task);
+    assertTrue(cancelled.cancelled && !cancelled.resumed);
+  }
+
+  @Test
+  public void textDialogInsetsReachItsWindowWithTheTopZeroed() {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    TextEditorDialogFragment dialog = TextEditorDialogFragment.newInstance(activity);
+    shadowOf(Looper.getMainLooper()).idle();
+    WindowInsetsCompat insets = new WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(1, 2, 3, 4)).build();
+    WindowInsetsCompat result = new ActionHolder(dialog, 0).onApplyWindowInsets(dialog.getView(), insets);
+    // Pinned (gaps/internals.md F): the letters zero the top, not the bottom the comment names.
+    assertEquals(Insets.of(1, 0, 3, 4), result.getSystemWindowInsets());
+  }
+}
