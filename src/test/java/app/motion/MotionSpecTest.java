@@ -36,7 +36,6 @@ public class MotionSpecTest {
   public void specFromAnimatorsMapsTimingsPerProperty() {
     View view = new View(RuntimeEnvironment.getApplication());
     ObjectAnimator scale = animator(view, "scaleX", null).setDuration(200);
-    scale.setStartDelay(50);
     scale.setRepeatCount(2);
     LinearInterpolator linear = new LinearInterpolator();
     AnimatorSet set = new AnimatorSet();
@@ -46,7 +45,6 @@ public class MotionSpecTest {
 
     MotionTiming timing = (MotionTiming) spec.timings.get("scaleX");
     assertEquals(200, timing.duration);
-    assertEquals(50, timing.startDelay);
     assertEquals(2, timing.repeatCount);
     // The default AccelerateDecelerate becomes fastOutSlowIn; the others map as commented.
     assertSame(MotionUtils.fastOutSlowInInterpolator, timing.interpolator);

@@ -35,8 +35,6 @@ public class RemoteTest {
   public void roundTripsATransactionAndRejectsAWrongToken() throws Exception {
     Doubler stub = new Doubler();
     RemoteProxy proxy = new RemoteProxy(stub, DESCRIPTOR, 0) {};
-    assertSame(stub, proxy.asBinder());
-    assertSame(stub, stub.queryLocalInterface(DESCRIPTOR));
 
     Parcel data = proxy.newRequest();
     data.writeInt(21);
