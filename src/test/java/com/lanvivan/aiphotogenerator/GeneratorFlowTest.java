@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -80,7 +81,10 @@ public class GeneratorFlowTest {
     assertNull(ShadowDialog.getLatestDialog());
     assertNull(shadowOf(generator).getNextStartedActivity());
 
+    ActivityController<LoadingNav> loading = Robolectric.buildActivity(LoadingNav.class).setup();
     Intent cat = generate("a red cat on a roof");
+    loading.pause().stop();
+    assertTrue(loading.get().isFinishing());
     byte[] png = Files.readAllBytes(new File(cat.getStringExtra("path")).toPath());
     assertArrayEquals(TextToImageServer.render("a red cat on a roof"), png);
     ImageResultNav nav = Robolectric.buildActivity(ImageResultNav.class, cat).setup().get();

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,12 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import app.picker.PhotoPickerFragment;
 import testutil.FakeMediaStore;
@@ -57,6 +62,10 @@ public class PickerFlowTest {
 
   @Before
   public void setUp() throws Exception {
+    // FileProvider keeps its roots in a static cache; each test has its own external files dir.
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((Map<?, ?>) roots.get(null)).clear();
     media = FakeMediaStore.install();
     dir = Files.createTempDirectory("photos").toFile();
     paths = new String[3];
@@ -189,6 +198,51 @@ public class PickerFlowTest {
     assertEquals(paths[2], shownPage(viewPager));
     viewPager.setCurrentItem(1, false);
     assertEquals(paths[1], shownPage(viewPager));
+  }
+
+  @Test
+  public void pickerLeavesOutEmptyFilesAndGifsTogglesAndKeepsItsLimits() throws Exception {
+    File gif = new File(dir, "g.gif"), empty = new File(dir, "e.png");
+    Files.copy(new File(paths[0]).toPath(), gif.toPath());
+    assertTrue(empty.createNewFile());
+    media.addPhoto(gif, "Camera", "Camera", 1);
+    media.addPhoto(empty, "Camera", "Camera", 1);
+    grid(open(PhotoPickerActivity.class, new Intent().putExtra("SHOW_GIF", true).putExtra("SHOW_CAMERA", false)), 4);
+    PhotoPickerActivity two = open(PhotoPickerActivity.class, new Intent().putExtra("MAX_COUNT", 2).putExtra("SHOW_CAMERA", false));
+    RecyclerView grid = grid(two, 3);
+    tile(grid, 0).performClick();
+    tile(grid, 0).performClick();
+    tile(grid, 1).performClick();
+    assertFalse(two.isFinishing());
+    tile(grid, 2).performClick();
+    assertEquals(Arrays.asList(paths[1], paths[2]), shadowOf(two).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS"));
+
+    PickImageActivity collage = open(PickImageActivity.class, new Intent().putExtra("KEY_LIMIT_MAX_IMAGE", 2));
+    grid = grid(collage, 3);
+    for (int i = 0; i < 3; i++) tile(grid, i).performClick();
+    assertEquals("Up to 2 photos", ShadowToast.getTextOfLatestToast());
+    assertEquals(Arrays.asList(paths[0], paths[1]), collage.pickerFragment.photoAdapter.originalPhotos);
+  }
+
+  @Test
+  public void pickerSurvivesRecreationAndAMissingCameraApp() {
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class,
+        new Intent().putExtra("MAX_COUNT", 1)).setup();
+    tile(grid(picker.get(), 4), 0).performClick();
+    assertNull(shadowOf(picker.get()).getNextStartedActivity());
+    String capturePath = picker.get().photoPickerFragment.cameraHelper.photoPath;
+
+    Bundle state = new Bundle();
+    picker.pause().saveInstanceState(state).stop().destroy();
+    picker = Robolectric.buildActivity(PhotoPickerActivity.class, picker.getIntent()).setup(state);
+    assertEquals(capturePath, picker.get().photoPickerFragment.cameraHelper.photoPath);
+    picker.recreate();
+    tile(grid(picker.get(), 4), 3).performClick();
+    assertEquals(paths[2], shadowOf(picker.get()).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS").get(0));
+
+    shadowOf(generator).callOnActivityResult(233, Activity.RESULT_CANCELED, null);
+    assertNull(shadowOf(generator).getNextStartedActivity());
   }
 
   /** Path of the page that sits in the pager's viewport. */
