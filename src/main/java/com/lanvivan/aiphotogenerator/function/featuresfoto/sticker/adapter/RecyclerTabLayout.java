@@ -65,7 +65,7 @@ public class RecyclerTabLayout extends RecyclerView {
     }
 
     // Scrolls so that the tab at position, moved on by offset (0..1) towards the next one, sits
-    // in the middle, and moves the indicator there.
+    // in the middle, and moves the indicator and the selection there.
     public void scrollToTab(int position, float offset, boolean fitIndicator) {
         View selected = layoutManager.q(position);
         if (selected != null) {
@@ -78,6 +78,12 @@ public class RecyclerTabLayout extends RecyclerView {
         }
         indicatorPosition = position;
         indicatorOffset = offset;
+        // The tab past the middle of a scroll is the selected one.
+        int current = offset > 0.5f ? position + 1 : position;
+        if (adapter.selectedPosition != current) {
+            adapter.selectedPosition = current;
+            adapter.d();
+        }
         invalidate();
     }
 
