@@ -32,6 +32,7 @@ public final class SquareViewHolder extends r0_2 implements View.OnClickListener
     // Blur keeps the previous background under the blur view; other resource items hide it again.
     if (selectedBackground.isColor) {
       dialogFragment.instagramWrap.setBackgroundColor(selectedBackground.value);
+      dialogFragment.blurView.setVisibility(View.GONE);
     } else if (selectedBackground.label.equals("Blur")) {
       dialogFragment.blurView.setVisibility(View.VISIBLE);
     } else {
