@@ -193,9 +193,10 @@ public class ToolsTest {
       ramp.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     MosaicFragment f = open(R.id.toolMosaic, "MosaicFragment");
+    tap(f.getView().findViewById(R.id.rvMosaicView), 2); // coarse style: 14 cells per side
     stroke(f.mosaicView, f.mosaicView.getHeight() / 2f);
     Bitmap out = save(f, R.id.imgSave);
-    assertEquals(out.getPixel(20, 75), out.getPixel(22, 75)); // one mosaic cell where brushed
+    assertEquals(out.getPixel(16, 75), out.getPixel(26, 75)); // one mosaic cell where brushed
     assertEquals(ramp.getPixel(20, 5), out.getPixel(20, 5));
     assertNotEquals(out.getPixel(20, 5), out.getPixel(22, 5));
   }
@@ -332,5 +333,20 @@ public class ToolsTest {
     tap(ratios, 0); // 1:1
     int side = Math.min(h, f.ratioLayout.getWidth());
     assertEquals(side + "x" + side, f.instagramWrap.getWidth() + "x" + f.instagramWrap.getHeight());
+  }
+
+  /** First-run tips are kept per mode, and the delayed shape tip stays away once the dialog is closed. */
+  @Test
+  public void splashTipsPerModeAndNotAfterClose() throws Exception {
+    SplashFragment f = open(R.id.toolSplash, "SplashDialog");
+    f.drawButton.performClick();
+    doneTip();
+    int shown = ShadowDialog.getShownDialogs().size();
+    f.getView().findViewById(R.id.imgClose).performClick();
+    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    f = open(R.id.toolBlur, "SplashDialog");
+    f.drawButton.performClick();
+    assertTrue(ShadowDialog.getLatestDialog().isShowing()); // blur has its own draw tip
   }
 }
