@@ -119,6 +119,8 @@ public class GLImageView extends GLSurfaceView {
         Bitmap bitmap = displayBitmap;
         if (bitmap != null && !bitmap.isRecycled()) {
             Viewport viewport = getRenderViewport();
+            // SurfaceView leaves its alpha to the surface; here the view itself is the surface.
+            paint.setAlpha(Math.round(getAlpha() * 255));
             canvas.drawBitmap(bitmap, null, new Rect(viewport.x, viewport.y, viewport.x + viewport.width, viewport.y + viewport.height), paint);
         }
     }

@@ -29,7 +29,8 @@ public final class DegreeApplyClickListener implements View.OnClickListener {
         Object items = adapter.items;
         DegreeItem item = (DegreeItem) ((ArrayList) items).get(adapter.selectedPosition);
         // Maps the value from [minValue, maxValue] onto the seek bar's -50..50 range.
-        ((EditImageNav) listener).degreeSeekBar.setCurrentDegrees((int) ((item.value - item.minValue) / ((item.maxValue - (item.minValue + item.maxValue) / 2.0F) / 50.0F)) - 50);
+        // Rounded, so the value the bar set comes back to the same tick.
+        ((EditImageNav) listener).degreeSeekBar.setCurrentDegrees(Math.round((item.value - item.minValue) / ((item.maxValue - (item.minValue + item.maxValue) / 2.0F) / 50.0F)) - 50);
         // Rebinds the list so the new selection is drawn.
         adapter.d();
     }

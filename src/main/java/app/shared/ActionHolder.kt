@@ -284,8 +284,8 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
 
             else -> {
                 val pho: EditImageNav = (target as StickerListener).activity
-                pho.photoEditorView.getStickers().remove(pho.photoEditorView.getLastHandlingSticker())
-                pho.photoEditorView.addSticker(TextSticker(pho, sticker))
+                // The edited text takes the place, matrix and flips of the sticker it came from.
+                (target as StickerListener).onStickerChanging(TextSticker(pho, sticker))
             }
         }
     }

@@ -3,7 +3,8 @@ package com.bumptech.glide;
 import android.content.Context;
 
 /**
- * Stored notch/keyboard inset for the text dialog, kept in the app's preferences.
+ * Stored notch height (y) and keyboard height (O) for the text dialog, kept in the app's
+ * preferences; O must not change what y reads, or the padding grows each time the keyboard shows.
  */
 public final class d_2 {
 
@@ -12,6 +13,6 @@ public final class d_2 {
     }
 
     public static void O(Context context, int height) {
-        context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit().putInt("height_of_notch", height).apply();
+        context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit().putInt("height_of_keyboard", height).apply();
     }
 }
