@@ -23,6 +23,8 @@ public class CGEImageHandler {
 
     public void setFilterWithConfig(String config) {
         filterConfig = config == null ? "" : config;
+        // A new config is a new filter, which starts at full intensity.
+        filterIntensity = 1.0f;
         dirty = true;
     }
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -87,10 +91,14 @@ public class EditImageNavTest {
 
   /** The colour the screen shows in the middle of the photo's left half. */
   static int shown(EditImageNav nav) {
+    return shown(nav, 0.25f, 0.5f);
+  }
+
+  static int shown(EditImageNav nav, float fx, float fy) {
     View view = nav.photoEditorView;
     Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
     view.draw(new Canvas(screen));
-    return screen.getPixel(view.getWidth() / 4, view.getHeight() / 2);
+    return screen.getPixel((int) (view.getWidth() * fx), (int) (view.getHeight() * fy));
   }
 
   static int photo(EditImageNav nav, float fx, float fy) {
@@ -117,6 +125,7 @@ public class EditImageNavTest {
     // Turned a quarter clockwise: the left half is now on top.
     near(RED, photo(nav, 0.5f, 0.1f));
     near(~RED, photo(nav, 0.5f, 0.9f));
+    near(RED, shown(nav, 0.5f, 0.1f));
   }
 
   @Test
@@ -322,5 +331,132 @@ public class EditImageNavTest {
       idle(nav);
       assertEquals(324, nav.textEditorDialog.getView().getPaddingBottom());
     }
+  }
+
+  // Rules and branches the jobs rest on.
+
+  @Test
+  public void exifOrientationsTurnAndMirror() throws Exception {
+    int[][] cases = {{ExifInterface.ORIENTATION_ROTATE_180, 1, 0}, {ExifInterface.ORIENTATION_ROTATE_270, 0, 1},
+        {ExifInterface.ORIENTATION_FLIP_HORIZONTAL, 1, 0}}; // orientation, where the left half lands (x, y)
+    for (int[] c : cases) {
+      File file = TestPhotos.write(tmp.getRoot(), "e" + c[0] + ".jpg", 60, 40, RED);
+      ExifInterface exif = new ExifInterface(file.getPath());
+      exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(c[0]));
+      exif.saveAttributes();
+      EditImageNav nav = open(file);
+      assertEquals(c[0] == ExifInterface.ORIENTATION_ROTATE_270 ? 40 : 60, nav.photoEditorView.getCurrentBitmap().getWidth());
+      near(RED, photo(nav, 0.1f + 0.8f * c[1], 0.1f + 0.8f * c[2]));
+    }
+  }
+
+  @Test
+  public void eachToolButtonOpensItsPanelAndBackDropsIt() throws Exception {
+    EditImageNav nav = open(80, 60);
+    int[] ids = {R.id.toolFilter, R.id.filterPanel, R.id.toolEffect, R.id.overlayPanel, R.id.toolAdjust, R.id.adjustPanel,
+        R.id.toolBrush, R.id.brushPanel, R.id.toolMagicBrush, R.id.brushPanel, R.id.toolSticker, R.id.stickerPanel,
+        R.id.toolText, R.id.textPanel};
+    DrawingView brush = nav.photoEditor.brushDrawingView;
+    for (int i = 0; i < ids.length; i += 2) {
+      click(nav, ids[i]);
+      View panel = nav.findViewById(ids[i + 1]);
+      assertEquals(View.VISIBLE, panel.getVisibility());
+      assertNotEquals(View.VISIBLE, nav.toolsPanel.getVisibility());
+      if (panel == nav.brushPanel) {
+        assertEquals(ids[i] == R.id.toolBrush ? 1 : 3, brush.drawMode);
+        drag(nav.photoEditorView, 20, 20, 60, 20);
+        assertFalse(brush.drawStack.isEmpty());
+      }
+      nav.onBackPressed();
+      idle(nav);
+      assertNotEquals(View.VISIBLE, panel.getVisibility());
+      assertEquals(View.VISIBLE, nav.toolsPanel.getVisibility());
+      assertTrue(brush.drawStack.isEmpty() && !brush.drawingEnabled);
+    }
+    assertFalse(nav.isFinishing());
+    near(RED, photo(nav, 0.25f, 0.5f));
+  }
+
+  @Test
+  public void drawingUndoRedoEdges() throws Exception {
+    EditImageNav nav = open(80, 60);
+    click(nav, R.id.toolBrush);
+    DrawingView brush = nav.photoEditor.brushDrawingView;
+    click(nav, R.id.undoButton); // nothing to undo or redo: no change
+    click(nav, R.id.redoButton);
+    assertEquals(0, brush.drawStack.size());
+    drag(nav.photoEditorView, 10, 10, 50, 10);
+    drag(nav.photoEditorView, 10, 40, 50, 40);
+    click(nav, R.id.undoButton);
+    drag(nav.photoEditorView, 10, 70, 50, 70); // a new stroke drops what could be redone
+    click(nav, R.id.redoButton);
+    assertEquals(2, brush.drawStack.size());
+    click(nav, R.id.eraserButton);
+    drag(nav.photoEditorView, 0, 10, 100, 10);
+    click(nav, R.id.undoButton); // the erase comes undone: both strokes are back
+    assertEquals(2, brush.drawStack.size());
+    assertNotNull(brush.drawStack.get(0).pathStroke);
+    click(nav, R.id.redoButton);
+    assertEquals(1, brush.drawStack.size());
+  }
+
+  @Test
+  public void textDialogWithNoTextAddsNothingAndKeepsTheEditedSticker() throws Exception {
+    EditImageNav nav = open(160, 120);
+    List<Sticker> stickers = nav.photoEditorView.getStickers();
+    click(nav, R.id.addNewText);
+    type(nav, " ");
+    assertTrue(stickers.isEmpty());
+    click(nav, R.id.addNewText);
+    type(nav, "Hi");
+    float[] corners = stickers.get(0).getMappedCorners();
+    drag(nav.photoEditorView, corners[2], corners[3], corners[2], corners[3]);
+    type(nav, "");
+    assertEquals(1, stickers.size());
+    assertTrue(stickers.get(0).visible);
+    assertEquals("Hi", ((TextSticker) stickers.get(0)).textData.text);
+  }
+
+  @Test
+  public void savePermissionsFollowTheApiLevel() throws Exception {
+    FakeMediaStore store = FakeMediaStore.install();
+    EditImageNav nav = open(80, 60);
+    String cam = Manifest.permission.CAMERA, read = Manifest.permission.READ_EXTERNAL_STORAGE;
+    Object[][] levels = {{33, new String[] {cam, Manifest.permission.READ_MEDIA_IMAGES}}, {29, new String[] {cam, read}},
+        {28, new String[] {cam, Manifest.permission.WRITE_EXTERNAL_STORAGE, read}}};
+    int sdk = Build.VERSION.SDK_INT;
+    try {
+      for (Object[] level : levels) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level[0]);
+        click(nav, R.id.save);
+        ShadowActivity.PermissionsRequest request = shadowOf(nav).getLastRequestedPermission();
+        assertArrayEquals((String[]) level[1], request.requestedPermissions);
+        assertEquals(1, request.requestCode);
+      }
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+    nav.onRequestPermissionsResult(1, new String[] {cam}, new int[] {PackageManager.PERMISSION_DENIED});
+    idle(nav);
+    assertTrue(store.inserted.isEmpty());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(cam, Manifest.permission.READ_MEDIA_IMAGES);
+    nav.onRequestPermissionsResult(1, new String[] {cam}, new int[] {PackageManager.PERMISSION_GRANTED});
+    TestPhotos.waitFor(nav::isFinishing);
+    assertEquals(1, store.files.size());
+  }
+
+  @Test
+  public void nextToolStartsAtFullStrengthAfterAHalfStrengthFilter() throws Exception {
+    EditImageNav nav = open(80, 60);
+    click(nav, R.id.toolFilter);
+    tapRow(nav.filterRecyclerView, 5);
+    nav.filterSeekBar.setProgress(50);
+    int half = shown(nav);
+    click(nav, R.id.filterApply);
+    TestPhotos.waitFor(() -> photo(nav, 0.25f, 0.5f) == half);
+    click(nav, R.id.toolAdjust);
+    float step = nav.degreeSeekBar.pointSpacing;
+    drag(nav.degreeSeekBar, 300, 10, 300 - 10.5f * step, 10, 300 - 10.5f * step, 10); // brightness +0.1
+    assertEquals(Color.red(half) + 25.5, Color.red(shown(nav)), 2);
   }
 }
