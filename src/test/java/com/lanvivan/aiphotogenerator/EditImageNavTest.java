@@ -216,13 +216,20 @@ public class EditImageNavTest {
     EditImageNav nav = open(80, 60);
     click(nav, R.id.toolSticker);
     assertEquals(13, nav.stickerViewPager.getAdapter().getCount());
-    View page = nav.stickerViewPager.getChildAt(0);
-    tapRow(page.findViewById(R.id.rv), 0);
     List<Sticker> stickers = nav.photoEditorView.getStickers();
-    assertEquals(1, stickers.size());
+    java.util.Set<View> pages = new java.util.HashSet<>();
+    for (int i = 0; i < 13; i++) { // every page's first sticker adds one
+      nav.stickerViewPager.setCurrentItem(i, false);
+      idle(nav);
+      for (int c = 0; c < nav.stickerViewPager.getChildCount(); c++) {
+        if (pages.add(nav.stickerViewPager.getChildAt(c))) tapRow(nav.stickerViewPager.getChildAt(c).findViewById(R.id.rv), 0);
+        assertEquals(pages.size(), stickers.size());
+      }
+    }
+    assertEquals(13, pages.size());
     assertEquals(View.VISIBLE, nav.stickerSeekBar.getVisibility());
     nav.stickerSeekBar.setProgress(100);
-    assertEquals(100, stickers.get(0).getAlpha());
+    assertEquals(100, nav.photoEditorView.getCurrentSticker().getAlpha());
     int before = photo(nav, 0.5f, 0.5f);
     click(nav, R.id.stickerApply);
     TestPhotos.waitFor(() -> stickers.isEmpty() && photo(nav, 0.5f, 0.5f) != before);
