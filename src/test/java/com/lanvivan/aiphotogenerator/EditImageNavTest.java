@@ -57,6 +57,14 @@ public class EditImageNavTest {
     return open(TestPhotos.write(tmp.getRoot(), "p.png", w, h, RED));
   }
 
+  File jpeg(int w, int h, int orientation) throws Exception {
+    File file = TestPhotos.write(tmp.getRoot(), "e" + orientation + ".jpg", w, h, RED);
+    ExifInterface exif = new ExifInterface(file.getPath());
+    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+    exif.saveAttributes();
+    return file;
+  }
+
   static EditImageNav open(File photo) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageNav.class).putExtra("path", photo.getPath());
     EditImageNav nav = Robolectric.buildActivity(EditImageNav.class, intent).setup().get();
@@ -114,11 +122,7 @@ public class EditImageNavTest {
 
   @Test
   public void opensPhotoCappedAndTurnedByExif() throws Exception {
-    File file = TestPhotos.write(tmp.getRoot(), "big.jpg", 2000, 1940, RED);
-    ExifInterface exif = new ExifInterface(file.getPath());
-    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-    exif.saveAttributes();
-    EditImageNav nav = open(file);
+    EditImageNav nav = open(jpeg(2000, 1940, ExifInterface.ORIENTATION_ROTATE_90));
     Bitmap shown = nav.photoEditorView.getCurrentBitmap();
     assertEquals(1920, shown.getWidth());
     assertEquals(1979, shown.getHeight());
@@ -347,11 +351,7 @@ public class EditImageNavTest {
     int[][] cases = {{ExifInterface.ORIENTATION_ROTATE_180, 1, 0}, {ExifInterface.ORIENTATION_ROTATE_270, 0, 1},
         {ExifInterface.ORIENTATION_FLIP_HORIZONTAL, 1, 0}}; // orientation, where the left half lands (x, y)
     for (int[] c : cases) {
-      File file = TestPhotos.write(tmp.getRoot(), "e" + c[0] + ".jpg", 60, 40, RED);
-      ExifInterface exif = new ExifInterface(file.getPath());
-      exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(c[0]));
-      exif.saveAttributes();
-      EditImageNav nav = open(file);
+      EditImageNav nav = open(jpeg(60, 40, c[0]));
       assertEquals(c[0] == ExifInterface.ORIENTATION_ROTATE_270 ? 40 : 60, nav.photoEditorView.getCurrentBitmap().getWidth());
       near(RED, photo(nav, 0.1f + 0.8f * c[1], 0.1f + 0.8f * c[2]));
     }
