@@ -319,7 +319,7 @@ public class EditImageNavTest {
     EditImageNav nav = open(80, 60);
     click(nav, R.id.toolFilter);
     tapRow(nav.filterRecyclerView, 5);
-    click(nav, R.id.filterClose);
+    nav.onBackPressed(); // the Back key drops the open panel's edit
     near(RED, shown(nav));
     assertEquals(View.VISIBLE, nav.toolsPanel.getVisibility());
     assertNotEquals(View.VISIBLE, nav.filterPanel.getVisibility());
@@ -358,13 +358,14 @@ public class EditImageNavTest {
   }
 
   @Test
-  public void eachToolButtonOpensItsPanelAndBackDropsIt() throws Exception {
+  public void eachToolButtonOpensItsPanelAndItsCloseDropsIt() throws Exception {
     EditImageNav nav = open(80, 60);
-    int[] ids = {R.id.toolFilter, R.id.filterPanel, R.id.toolEffect, R.id.overlayPanel, R.id.toolAdjust, R.id.adjustPanel,
-        R.id.toolBrush, R.id.brushPanel, R.id.toolMagicBrush, R.id.brushPanel, R.id.toolSticker, R.id.stickerPanel,
-        R.id.toolText, R.id.textPanel};
+    int[] ids = {R.id.toolFilter, R.id.filterPanel, R.id.filterClose, R.id.toolEffect, R.id.overlayPanel, R.id.effectClose,
+        R.id.toolAdjust, R.id.adjustPanel, R.id.adjustClose, R.id.toolBrush, R.id.brushPanel, R.id.brushClose,
+        R.id.toolMagicBrush, R.id.brushPanel, R.id.brushClose, R.id.toolSticker, R.id.stickerPanel, R.id.stickerClose,
+        R.id.toolText, R.id.textPanel, R.id.textClose};
     DrawingView brush = nav.photoEditor.brushDrawingView;
-    for (int i = 0; i < ids.length; i += 2) {
+    for (int i = 0; i < ids.length; i += 3) {
       click(nav, ids[i]);
       View panel = nav.findViewById(ids[i + 1]);
       assertEquals(View.VISIBLE, panel.getVisibility());
@@ -374,8 +375,7 @@ public class EditImageNavTest {
         drag(nav.photoEditorView, 20, 20, 60, 20);
         assertFalse(brush.drawStack.isEmpty());
       }
-      nav.onBackPressed();
-      idle(nav);
+      click(nav, ids[i + 2]);
       assertNotEquals(View.VISIBLE, panel.getVisibility());
       assertEquals(View.VISIBLE, nav.toolsPanel.getVisibility());
       assertTrue(brush.drawStack.isEmpty() && !brush.drawingEnabled);
