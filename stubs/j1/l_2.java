@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.fragment.BaseFragment;
 
@@ -50,10 +49,6 @@ public class l_2 extends BaseFragment {
 
     public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         c0(allowStateLoss, fromOnDismiss);
-    }
-
-    public void e0(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     @Override

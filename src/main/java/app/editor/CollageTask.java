@@ -63,7 +63,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       while (it.hasNext()) {
         // The output list keeps the order of pieceDrawables; onPostExecute assigns it back to
         // pieces by index.
-        bitmaps.add(BitmapUtil.filterBitmap(((BitmapDrawable) ((Drawable) it.next())).getBitmap(), filter));
+        bitmaps.add(BitmapUtil.applyFilter(((BitmapDrawable) ((Drawable) it.next())).getBitmap(), filter));
       }
       return bitmaps;
       case 1:
@@ -173,7 +173,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
         i2++;
       }
       case 1:
-      nav2.filterList.setAdapter(new FilterAdapter(nav2.filterThumbnails, nav2, nav2.getApplicationContext(), Arrays.asList(BitmapUtil.filterNames)));
+      nav2.filterList.setAdapter(new FilterAdapter(nav2.filterThumbnails, nav2, nav2.getApplicationContext(), Arrays.asList(BitmapUtil.filters)));
       nav2.slideDown(nav2.mainPanel);
       nav2.slideUp(nav2.filterPanel);
       nav2.setLoading(false);

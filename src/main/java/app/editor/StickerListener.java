@@ -131,7 +131,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
     @Override
     public void onItemSelected(int progress) {
         DegreeAdapter adjustSettings = this.nav.adjustSettings;
-        // Applies to whichever adjustment is selected; selectedIndex must be within the list
+        // Applies to whichever adjustment is selected; selectedPosition must be within the list
         // bounds.
         DegreeItem degreeItem = (DegreeItem) ((ArrayList) adjustSettings.items).get(adjustSettings.selectedPosition);
         float progressValue = progress;

@@ -48,10 +48,6 @@ public final class BitmapUtil {
             new FilterItem("Chalk", "@adjust saturation 0.2 @adjust brightness 0.2 @adjust contrast 0.7"),
     };
 
-    public static final FilterItem[] FILTERS = filters;
-
-    public static final FilterItem[] filterNames = filters;
-
     public static final FilterItem[] effects = {
             new FilterItem("None", ""),
             new FilterItem("Flash", "@adjust brightness 0.35"),
@@ -103,10 +99,6 @@ public final class BitmapUtil {
         return result;
     }
 
-    public static Bitmap filterBitmap(Bitmap bitmap, String filter) {
-        return applyFilter(bitmap, filter);
-    }
-
     /**
      * Grey copy of the bitmap.
      */
@@ -119,10 +111,6 @@ public final class BitmapUtil {
      */
     public static Bitmap processBitmap(Bitmap bitmap) {
         return bitmap.copy(Bitmap.Config.ARGB_8888, true);
-    }
-
-    public static Bitmap blur(Bitmap bitmap, float radius) {
-        return blurBitmap(bitmap, radius);
     }
 
     /**

@@ -53,9 +53,9 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
         RecyclerView recyclerView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvFilterView);
         FilterApplier filterApplier = this;
 
-        // Thumbnails come from filters and names from BitmapUtil.FILTERS, paired by index, so both
+        // Thumbnails come from filters and names from BitmapUtil.filters, paired by index, so both
         // lists need the same order.
-        recyclerView.setAdapter(new FilterAdapter(filters, filterApplier, this.t(), Arrays.asList(BitmapUtil.FILTERS)));
+        recyclerView.setAdapter(new FilterAdapter(filters, filterApplier, this.t(), Arrays.asList(BitmapUtil.filters)));
 
         ImageView imageView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.preview);
         this.previewView = imageView;

@@ -186,7 +186,7 @@ public final class MultiTask extends AsyncTask {
 
                 EditImageNav nav = (EditImageNav) dialog.presenter;
                 nav.photoEditorView.setImageSource(bitmap);
-                // Sets the mode before onImageUpdated so the update sees mode 1.
+                // Sets the mode before onImageChanged so the update sees mode 1.
                 nav.currentMode = 1;
                 nav.onImageChanged();
 

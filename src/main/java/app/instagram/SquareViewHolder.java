@@ -29,7 +29,7 @@ public final class SquareViewHolder extends r0_2 implements View.OnClickListener
         adapter.items.get(adapter.selectedPosition);
     InstagramDialogFragment dialogFragment =
         adapter.fragment;
-    // Blur keeps the previous background under the blur view; other resource items hide it again.
+    // Blur keeps the previous background under the blur view; colours and other resource items hide it again.
     if (selectedBackground.isColor) {
       dialogFragment.instagramWrap.setBackgroundColor(selectedBackground.value);
       dialogFragment.blurView.setVisibility(View.GONE);

@@ -570,10 +570,8 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
         fun parseConsent(value: String): ActionHolder {
             val sources: EnumMap<s1_2, f8.i_2> =
                 EnumMap(s1_2::class.java)
-            // The length check counts the leading '1' as one of the needed characters, so a string
-            // exactly as long as the number of consent types passes yet reads one character past
-            // its end on the last type and throws StringIndexOutOfBoundsException.
-            if (value.length >= s1_2.values().size && value.get(0) == '1') {
+            // The string needs the leading '1' plus one character per consent type.
+            if (value.length > s1_2.values().size && value.get(0) == '1') {
                 // each character after the leading '1' encodes the source of one consent type
                 var i: Int = 1
                 for (type in s1_2.values()) {

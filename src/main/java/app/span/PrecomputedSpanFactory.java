@@ -16,7 +16,7 @@ public final class PrecomputedSpanFactory extends TextPredicate {
 
     /**
      * Returns true if the {@code CharSequence} is an instance of {@link PrecomputedText} or of
-     * {@link PrecomputedSpannable}, otherwise {@code false}.
+     * {@link PrecomputedTextCompat}, otherwise {@code false}.
      */
     @Override
     public final boolean isPrecomputed(CharSequence text) {

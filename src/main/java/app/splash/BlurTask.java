@@ -25,7 +25,7 @@ public final class BlurTask extends AsyncTask {
         Void[] voids = (Void[]) params;
         // Reads fragment.backgroundBitmap on the worker thread, so it must not be replaced while
         // the task runs.
-        return BitmapUtil.blur(fragment.backgroundBitmap, radius);
+        return BitmapUtil.blurBitmap(fragment.backgroundBitmap, radius);
     }
 
     @Override

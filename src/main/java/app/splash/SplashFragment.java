@@ -93,8 +93,8 @@ public class SplashFragment extends l_2 {
             blurNumber.setVisibility(8);
             ConstraintLayout.LayoutParams shapeLp = (ConstraintLayout.LayoutParams) shapeButton.getLayoutParams();
             // In splash mode the blur counter is hidden and only two tabs remain, so they are
-            // moved to 30% and 70% of the width. This assumes both buttons carry e_2 layout
-            // params.
+            // moved to 30% and 70% of the width. This assumes both buttons carry
+            // ConstraintLayout.LayoutParams.
             shapeLp.horizontalBias = 0.3f;
             shapeButton.setLayoutParams(shapeLp);
             ConstraintLayout.LayoutParams drawLp = (ConstraintLayout.LayoutParams) drawButton.getLayoutParams();

@@ -415,7 +415,7 @@ open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIco
     }
 
     override fun getException(status: Status): Exception {
-        // A non-null y picks the resolvable exception type.
+        // A non-null status.resolution picks the resolvable exception type.
         return if (status.resolution != null) ResolvableStatusException(status) else StatusException(status)
     }
 

@@ -33,8 +33,9 @@ public class ActionHolderTest {
     assertEquals(i_2.MANIFEST, ((EnumMap<?, ?>) consent.getTarget()).get(s1_2.AD_USER_DATA));
     assertEquals("14310", consent.toString());
     assertTrue(((EnumMap<?, ?>) ActionHolder.parseConsent("24310").getTarget()).isEmpty());
-    // Documented: a string exactly as long as the number of types reads past its end.
-    assertThrows(StringIndexOutOfBoundsException.class, () -> ActionHolder.parseConsent("1431"));
+    // A string one character short (no char for the last type) is malformed: the empty result.
+    assertTrue(((EnumMap<?, ?>) ActionHolder.parseConsent("1234").getTarget()).isEmpty());
+    assertEquals("10000", ActionHolder.parseConsent("1234").toString());
 
     ActionHolder holder = new ActionHolder(21);
     int[] codes = {-30, -20, -10, 0};
