@@ -24,6 +24,7 @@ public class FakeMediaStore extends ContentProvider {
   public final List<Object[]> photos = new ArrayList<>();
   public final List<ContentValues> inserted = new ArrayList<>();
   public final List<File> files = new ArrayList<>();
+  public boolean full;
   private File dir;
 
   public static FakeMediaStore install() {
@@ -48,6 +49,7 @@ public class FakeMediaStore extends ContentProvider {
   }
 
   @Override public Uri insert(Uri uri, ContentValues values) {
+    if (full) return null;
     try {
       if (dir == null) dir = Files.createTempDirectory("media").toFile();
       files.add(new File(dir, values.getAsString("_display_name")));

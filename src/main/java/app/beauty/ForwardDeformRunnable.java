@@ -16,11 +16,13 @@ import app.sticker2.Sticker;
 public final class ForwardDeformRunnable implements Runnable {
     public final float px;
     public final float py;
+    public final int degree;
 
     public final WrapTouchListener owner;
 
-    public ForwardDeformRunnable(WrapTouchListener wrapTouchListener, float px, float py) {
+    public ForwardDeformRunnable(WrapTouchListener wrapTouchListener, int degree, float px, float py) {
         this.owner = wrapTouchListener;
+        this.degree = degree;
         this.px = px;
         this.py = py;
     }
@@ -43,8 +45,8 @@ public final class ForwardDeformRunnable implements Runnable {
                     // Maps the sticker's local 0,0,width,height box to view coordinates through
                     // its matrix.
                     iconSticker.matrix.mapRect(rectF, rectF2);
-                    for (int i = 0; i < Math.abs(0); i++) {
-                        if (0 > 0) {
+                    for (int i = 0; i < Math.abs(this.degree); i++) {
+                        if (this.degree > 0) {
                             CGEDeformFilterWrapper rightFilter = photoEditorFragment.deformFilter;
                             float right = rectF.right;
                             float rightY = pointF.y;

@@ -106,7 +106,7 @@ public final class WrapTouchListener implements SurfaceListener, FilterCallback,
         if (level == 7) {
             photoEditorFragment.glSurfaceView.submit(new BloatWrinkleRunnable(this, degree, width, height));
         } else if (level == 9) {
-            photoEditorFragment.glSurfaceView.submit(new ForwardDeformRunnable(this, width, height));
+            photoEditorFragment.glSurfaceView.submit(new ForwardDeformRunnable(this, degree, width, height));
         } else if (level == 4) {
             photoEditorFragment.glSurfaceView.submit(new DelayedRunnable(this, 23));
         }

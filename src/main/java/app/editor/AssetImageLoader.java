@@ -26,6 +26,7 @@ public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallbac
     try {
       InputStream is = activity.getAssets().open(name);
       bitmap = BitmapFactory.decodeStream(is);
+      is.close();
     } catch (IOException e) { }
     return bitmap;
   }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -21,8 +22,8 @@ public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallba
 
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
     public final Bitmap loadImage(String str, Object obj) {
-        try {
-            return BitmapFactory.decodeStream(this.nav.getAssets().open(str));
+        try (InputStream in = this.nav.getAssets().open(str)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             // A missing or unreadable asset yields null instead of an exception.
             return null;

@@ -133,12 +133,13 @@ public final class BitmapLoadTask extends AsyncTask {
                 Bitmap[] bitmaps = {null};
                 PhotoEditorView photoEditorView = ((PhotoEditorFragment) this.target).photoEditorView;
                 BitmapHolderCallback bitmapHolderCallback = new BitmapHolderCallback(bitmaps, 2);
-                // Without a visible GL view nothing fills the array and the wait below never
-                // returns.
+                // A hidden GL view shows the photo unfiltered, so that photo is the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     GLSurfaceView surfaceView = photoEditorView.glSurfaceView;
                     BlurValueListener filterListener = new BlurValueListener(bitmapHolderCallback, 12);
                     surfaceView.queueEvent(new SurfaceEventRunnable(surfaceView, 0, filterListener));
+                } else {
+                    bitmapHolderCallback.setBitmap(photoEditorView.getCurrentBitmap());
                 }
                 // wait until the GL thread delivers the bitmap
                 while (true) {

@@ -153,6 +153,9 @@ public final class CollageLoadTask implements Runnable {
                if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
                   throw new IllegalStateException("Method call should happen from the main thread.");
                }
+               // Loaders are kept here until addBitmap removes them, so they stay referenced while
+               // their loads are pending; a cache hit removes its loader at once.
+               nav.pendingLoaders.add(bitmapLoader);
                LoadRequestBuilder requestData = creator.data;
                // With no URI and no resource there is nothing to load, so any earlier request for
                // this target is cancelled instead.
@@ -237,9 +240,6 @@ public final class CollageLoadTask implements Runnable {
                      creator.loader.submit(action);
                   }
                }
-               // Loaders are kept here until addBitmap removes them, so they stay referenced while
-               // their loads are pending.
-               nav.pendingLoaders.add(bitmapLoader);
             }
             break;
          }

@@ -108,8 +108,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       if (insert == null) {
         return null;
       }
-      try {
-        OutputStream openOutputStream = nav.getContentResolver().openOutputStream(insert);
+      try (OutputStream openOutputStream = nav.getContentResolver().openOutputStream(insert)) {
         createBitmap.compress(Bitmap.CompressFormat.PNG, 90, openOutputStream);
         if (openOutputStream == null) {
           return null;

@@ -219,11 +219,13 @@ public final class EditImageTask extends AsyncTask {
                 Bitmap[] bitmaps = {null};
                 PhotoEditorView photoEditorView = nav.photoEditorView;
                 BitmapHolderCallback bitmapHolderCallback = new BitmapHolderCallback(bitmaps, 0);
-                // When the GL view is hidden nothing is queued and the loop below never ends.
+                // A hidden GL view shows the photo unfiltered, so that photo is the result.
                 if (photoEditorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     GLSurfaceView surfaceView = photoEditorView.glSurfaceView;
                     BlurValueListener filterListener = new BlurValueListener(bitmapHolderCallback, 12);
                     surfaceView.queueEvent(new SurfaceEventRunnable(surfaceView, 0, filterListener));
+                } else {
+                    bitmapHolderCallback.setBitmap(photoEditorView.getCurrentBitmap());
                 }
                 // wait until the GL thread delivers the bitmap
                 while (true) {

@@ -21,6 +21,7 @@ import java.io.OutputStream;
  */
 public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
   public ProgressDialog dialog;
+  public boolean saved;
   public final Bitmap bitmap;
   public final ImageResultNav nav;
 
@@ -38,8 +39,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + this.nav.getString(R.string.app_name));
     ImageResultNav imageResultNav = this.nav;
     Uri insert = imageResultNav.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-    // A failed insert still ends in onPostExecute, so the "Image Saved" toast appears even though
-    // nothing was written.
+    // A failed insert or write leaves saved false, and onPostExecute says so.
     if (insert == null) {
       return null;
     }
@@ -51,6 +51,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
         return null;
       }
       openOutputStream.close();
+      this.saved = true;
       return null;
     } catch (IOException e) {
       e.printStackTrace();
@@ -63,7 +64,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
     super.onPostExecute(result);
     // The dialog is always created in onPreExecute, which runs before this method.
     this.dialog.dismiss();
-    Toast.makeText(this.nav, "Image Saved", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.nav, this.saved ? "Image Saved" : "Image not saved", Toast.LENGTH_SHORT).show();
   }
 
   @Override // android.os.AsyncTask

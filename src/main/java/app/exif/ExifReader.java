@@ -11,8 +11,13 @@ import java.io.InputStream;
 public final class ExifReader {
     public final ExifInterface exif;
 
+    /**
+     * Reads the tags and closes the stream.
+     */
     public ExifReader(InputStream inputStream) throws IOException {
-        this.exif = new ExifInterface(inputStream);
+        try (InputStream in = inputStream) {
+            this.exif = new ExifInterface(in);
+        }
     }
 
     /**

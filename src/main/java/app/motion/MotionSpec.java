@@ -43,14 +43,14 @@ public final class MotionSpec {
 			long duration = objectAnimator.getDuration();
 			TimeInterpolator interpolator = objectAnimator.getInterpolator();
 			// A null or AccelerateDecelerate interpolator becomes fastOutSlowIn. Accelerate
-			// becomes linearOutSlowIn, Decelerate becomes fastOutLinearIn, and any other
+			// becomes fastOutLinearIn, Decelerate becomes linearOutSlowIn, and any other
 			// interpolator is kept as is.
 			if (!(interpolator instanceof AccelerateDecelerateInterpolator)
 					&& interpolator != null) {
 				if (interpolator instanceof AccelerateInterpolator) {
-					interpolator = MotionUtils.linearOutSlowInInterpolator;
-				} else if (interpolator instanceof DecelerateInterpolator) {
 					interpolator = MotionUtils.fastOutLinearInInterpolator;
+				} else if (interpolator instanceof DecelerateInterpolator) {
+					interpolator = MotionUtils.linearOutSlowInInterpolator;
 				}
 			} else {
 				interpolator = MotionUtils.fastOutSlowInInterpolator;

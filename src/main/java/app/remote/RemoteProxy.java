@@ -26,13 +26,13 @@ public abstract class RemoteProxy implements IInterface {
     public Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         // The reply is returned unrecycled, so the caller owns it and must recycle it; it is
-        // recycled here only when readException throws.
-        try { binder.transact(code, data, reply, 0); reply.readException(); return reply; } catch (RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); }
+        // recycled here when transact or readException throws.
+        try { binder.transact(code, data, reply, 0); reply.readException(); return reply; } catch (RemoteException | RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); }
     }
     public Parcel transactForReply(Parcel data, int code) {
         // On success the caller owns the returned reply; a failure recycles it before the
         // exception is rethrown unwrapped.
-        try { Parcel reply = Parcel.obtain(); try { binder.transact(code, data, reply, 0); reply.readException(); } catch (RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); } return reply; } catch (Throwable t) { throw rethrow(t); }
+        try { Parcel reply = Parcel.obtain(); try { binder.transact(code, data, reply, 0); reply.readException(); } catch (RemoteException | RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); } return reply; } catch (Throwable t) { throw rethrow(t); }
     }
     // Flag 1 makes the call one-way, so there is no reply parcel.
     public void transactOneway(Parcel data, int code) throws RemoteException {
@@ -47,7 +47,7 @@ public abstract class RemoteProxy implements IInterface {
         }
     }
     public Parcel transactReply(Parcel data, int code) {
-        try { Parcel reply = Parcel.obtain(); try { binder.transact(code, data, reply, 0); reply.readException(); } catch (RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); } return reply; } catch (Throwable t) { throw rethrow(t); }
+        try { Parcel reply = Parcel.obtain(); try { binder.transact(code, data, reply, 0); reply.readException(); } catch (RemoteException | RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); } return reply; } catch (Throwable t) { throw rethrow(t); }
     }
     @Override public final IBinder asBinder() {
         switch (kind) {

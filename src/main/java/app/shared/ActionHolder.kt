@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import d0.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -150,13 +151,16 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
                     val impl: r0.s1_2 = u.a
                     if (!impl.m()) {
                         val childCount = coordinatorLayout.childCount
+                        var insets: WindowInsetsCompat = u
                         for (i2 in 0..<childCount) {
                             val child = coordinatorLayout.getChildAt(i2)
                             val viewMap: WeakHashMap<*, *> = n0_2.a
                             if (child.fitsSystemWindows) {
                                 val lp = child.layoutParams as d0.d_2
                                 if (lp.a != null) {
-                                    if (impl.m()) {
+                                    // Each behavior gets the insets the one before it left.
+                                    insets = (lp.a as androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<View>).onApplyWindowInsets(coordinatorLayout, child, insets)
+                                    if (insets.isConsumed) {
                                         break
                                     }
                                 }

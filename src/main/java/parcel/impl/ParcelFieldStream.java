@@ -76,14 +76,14 @@ public final class ParcelFieldStream extends FieldStream {
     // Skip forward field by field until the id is found or passed
     while (position < end) {
       if (nextId == id) return true;
-      // Ids are compared as decimal strings, so 10 sorts before 9; the early exit relies on fields
-      // being laid out in that order.
-      if (String.valueOf(nextId).compareTo(String.valueOf(id)) > 0) return false;
+      // Fields are written in ascending id order, so a larger id means this one is absent.
+      if (nextId > id) return false;
       parcel.setDataPosition(position);
       int size = parcel.readInt();
       nextId = parcel.readInt();
-      // Because size includes the header, position lands on the next field's size slot.
-      position += size;
+      // Because size includes the header, position lands on the next field's size slot. The last
+      // field's size is never patched and stays 0: it runs to the end.
+      position += size > 0 ? size : end - position;
     }
     return nextId == id;
   }

@@ -46,10 +46,10 @@ public class MotionSpecTest {
     MotionTiming timing = (MotionTiming) spec.timings.get("scaleX");
     assertEquals(200, timing.duration);
     assertEquals(2, timing.repeatCount);
-    // The default AccelerateDecelerate becomes fastOutSlowIn; the others map as commented.
+    // The default AccelerateDecelerate becomes fastOutSlowIn; accelerate and decelerate keep their easing.
     assertSame(MotionUtils.fastOutSlowInInterpolator, timing.interpolator);
-    assertSame(MotionUtils.linearOutSlowInInterpolator, interpolator(spec, "alpha"));
-    assertSame(MotionUtils.fastOutLinearInInterpolator, interpolator(spec, "rotation"));
+    assertSame(MotionUtils.fastOutLinearInInterpolator, interpolator(spec, "alpha"));
+    assertSame(MotionUtils.linearOutSlowInInterpolator, interpolator(spec, "rotation"));
     assertSame(linear, interpolator(spec, "translationX"));
 
     assertEquals(spec, MotionSpec.createFromAnimators(set.getChildAnimations()));

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -133,7 +135,7 @@ public class ActionHolderTest {
   }
 
   @Test
-  public void textDialogInsetsReachItsWindowWithTheTopZeroed() {
+  public void insetsReachTheTextDialogWindowAndTheCoordinatorBehaviors() {
     AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     TextEditorDialogFragment dialog = TextEditorDialogFragment.newInstance(activity);
     shadowOf(Looper.getMainLooper()).idle();
@@ -141,5 +143,22 @@ public class ActionHolderTest {
     WindowInsetsCompat result = new ActionHolder(dialog, 0).onApplyWindowInsets(dialog.getView(), insets);
     // Pinned (gaps/internals.md F): the letters zero the top, not the bottom the comment names.
     assertEquals(Insets.of(1, 0, 3, 4), result.getSystemWindowInsets());
+
+    // A coordinator hands new insets to the behavior of each child that fits system windows.
+    d0.CoordinatorLayout layout = new d0.CoordinatorLayout(activity);
+    View child = new View(activity);
+    child.setFitsSystemWindows(true);
+    d0.d_2 params = new d0.d_2(10, 10);
+    List<WindowInsetsCompat> seen = new java.util.ArrayList<>();
+    params.a = new CoordinatorLayout.Behavior<View>() {
+      @Override public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View view, WindowInsetsCompat in) {
+        seen.add(in);
+        return in;
+      }
+    };
+    layout.addView(child, params);
+    r0.u1_2 given = new r0.u1_2(insets);
+    new ActionHolder(layout, 10).b(layout, given);
+    assertEquals(Collections.singletonList(given), seen);
   }
 }

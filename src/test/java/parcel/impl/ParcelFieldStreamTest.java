@@ -35,10 +35,26 @@ public class ParcelFieldStreamTest {
     assertTrue(in.hasField(2));
     assertEquals(22, parcel.readInt());
     assertEquals(23, parcel.readInt());
-    // Ids compare as decimal strings: "2" sorts after "10", so 10 counts as passed.
-    assertFalse(in.hasField(10));
     assertTrue(in.hasField(3));
     assertEquals(33, parcel.readInt());
+    // An id past the last field is absent.
+    assertFalse(in.hasField(10));
+    parcel.recycle();
+
+    // Ids compare as numbers: looking up absent 5 stops at 10 and leaves 10 and 60 to be found.
+    parcel = Parcel.obtain();
+    out = new ParcelFieldStream(parcel);
+    for (int id : new int[] {1, 10, 60}) {
+      out.beginField(id);
+      parcel.writeInt(id * 11);
+    }
+    parcel.setDataPosition(0);
+    in = new ParcelFieldStream(parcel);
+    assertFalse(in.hasField(5));
+    assertTrue(in.hasField(10));
+    assertEquals(110, parcel.readInt());
+    assertTrue(in.hasField(60));
+    assertEquals(660, parcel.readInt());
     parcel.recycle();
   }
 }

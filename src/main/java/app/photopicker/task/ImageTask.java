@@ -83,7 +83,7 @@ public final class ImageTask extends AsyncTask<Void, Void, Object> {
                 values.put("mime_type", "image/png");
                 values.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + context.getString(R.string.app_name));
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // As in SaveImageTask, a failed insert goes on to the final screen without a file.
+                // A failed insert goes on to the final screen without a file.
                 if (uri == null) {
                     return null;
                 }

@@ -28,13 +28,12 @@ public final class TextTabAdapter extends PagerTabAdapter {
     }
 
     /**
-     * Titles are cleared, so a tab shows only its selected state, matched against
-     * selectedPosition.
+     * A tab shows its page's title and is selected when pos matches selectedPosition.
      */
     @Override
     public void e(r0_2 holder, int pos) {
         TabViewHolder viewHolder = (TabViewHolder) holder;
-        viewHolder.title.setText(null);
+        viewHolder.title.setText(pager.getAdapter().getPageTitle(pos));
         viewHolder.title.setSelected(selectedPosition == pos);
     }
 

@@ -164,6 +164,12 @@ public class EditImageNavTest {
     int dark = shown(nav);
     click(nav, R.id.effectApply);
     TestPhotos.waitFor(() -> photo(nav, 0.25f, 0.5f) == dark);
+    // A hidden GL view shows the photo unfiltered, and applying keeps that photo.
+    click(nav, R.id.toolEffect);
+    tapRow(nav.effectRecyclerView, 2);
+    nav.photoEditorView.glSurfaceView.setVisibility(View.GONE);
+    click(nav, R.id.effectApply);
+    assertEquals(dark, photo(nav, 0.25f, 0.5f));
   }
 
   @Test

@@ -125,6 +125,10 @@ public class GeneratorFlowTest {
     assertTrue(values.getAsString("_display_name").matches("Image_\\d+\\.png"));
     Bitmap saved = BitmapFactory.decodeFile(media.files.get(0).getPath());
     assertTrue(saved.sameAs(shown(nav)));
+    // A full store takes nothing, and the toast says so.
+    media.full = true;
+    nav.findViewById(R.id.btnSave).performClick();
+    TestPhotos.waitFor(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast()));
 
     nav.findViewById(R.id.btnBack).performClick();
     assertTrue(nav.isFinishing());

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import java.io.File;
@@ -238,8 +239,17 @@ public class ToolsTest {
     g.getView().findViewById(R.id.wrapHip).performClick();
     assertFalse(ShadowDialog.getLatestDialog().isShowing()); // tips show once
     assertEquals(View.VISIBLE, g.intensitySeekBar.getVisibility());
+    TestPhotos.waitFor(() -> g.loadingView.getVisibility() == View.GONE);
+    // Degree 4 on the hip: four forward-deform passes, one per edge of its one sticker.
+    int[] deforms = {0};
+    g.deformFilter = new CGEDeformFilterWrapper() {
+      @Override public void forwardDeform(float sx, float sy, float ex, float ey, float w, float h, float r, float s) { deforms[0]++; }
+    };
+    g.intensitySeekBar.scrollingListener.onItemSelected(4);
+    assertEquals(8, deforms[0]);
     g.getView().findViewById(R.id.wrapWaist).performClick();
     g.resetWaistView.performClick();
+    g.photoEditorView.glSurfaceView.setVisibility(View.GONE); // hidden GL view: the photo as shown goes back
     Bitmap out = save(g, R.id.imgSave);
     assertTrue(out.sameAs(before));
     assertEquals(1, nav.currentMode);
