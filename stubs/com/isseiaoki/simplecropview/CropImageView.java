@@ -13,17 +13,20 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import r9.c_2;
-
 public class CropImageView extends ImageView {
 
-    // Frame animation duration in ms; the frame here is set at once.
-    public int G0 = 100;
+    public enum CropMode {
+        FREE,
+        CUSTOM
+    }
 
-    public c_2 m0 = c_2.FREE;
+    // Frame animation duration in ms; the frame here is set at once.
+    public int animationDurationMillis = 100;
+
+    public CropMode cropMode = CropMode.FREE;
 
     // Custom ratio (width, height) used in CUSTOM mode.
-    public PointF w0 = new PointF(1.0f, 1.0f);
+    public PointF customRatio = new PointF(1.0f, 1.0f);
 
     private Bitmap bitmap;
 
@@ -56,28 +59,28 @@ public class CropImageView extends ImageView {
         handlePaint.setColor(0xFFFFFFFF);
     }
 
-    public void setCropMode(c_2 mode) {
-        m0 = mode;
-        j(G0);
+    public void setCropMode(CropMode mode) {
+        cropMode = mode;
+        recalculateFrame(animationDurationMillis);
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm;
         super.setImageBitmap(bm);
-        j(G0);
+        recalculateFrame(animationDurationMillis);
     }
 
     // Recomputes the frame for the current mode: the whole image in FREE, the largest centred
-    // rect of ratio w0 in CUSTOM.
-    public void j(int duration) {
+    // rect of ratio customRatio in CUSTOM.
+    public void recalculateFrame(int duration) {
         if (bitmap == null) {
             return;
         }
         float bw = bitmap.getWidth();
         float bh = bitmap.getHeight();
-        if (m0 == c_2.CUSTOM && w0 != null && w0.x > 0 && w0.y > 0) {
-            float ratio = w0.x / w0.y;
+        if (cropMode == CropMode.CUSTOM && customRatio != null && customRatio.x > 0 && customRatio.y > 0) {
+            float ratio = customRatio.x / customRatio.y;
             float w = bw;
             float h = bw / ratio;
             if (h > bh) {
@@ -92,7 +95,7 @@ public class CropImageView extends ImageView {
     }
 
     // Rotates the source 90 degrees clockwise and resets the frame.
-    public void k() {
+    public void rotateClockwise() {
         if (bitmap == null) {
             return;
         }
@@ -233,8 +236,8 @@ public class CropImageView extends ImageView {
         float min = Math.min(dp(32) / s, Math.min(bw, bh));
         float w = Math.max(min, Math.min(Math.abs(x - ax), maxW));
         float h = Math.max(min, Math.min(Math.abs(y - ay), maxH));
-        if (m0 == c_2.CUSTOM && w0 != null && w0.x > 0 && w0.y > 0) {
-            float ratio = w0.x / w0.y;
+        if (cropMode == CropMode.CUSTOM && customRatio != null && customRatio.x > 0 && customRatio.y > 0) {
+            float ratio = customRatio.x / customRatio.y;
             h = w / ratio;
             if (h > maxH) {
                 h = maxH;

@@ -80,7 +80,7 @@ public class CropFragment extends l_2 implements RatioListener {
 
     // Initialize components of view.
     cropView = view.findViewById(R.id.crop_view);
-    cropView.setCropMode(r9.c_2.FREE);
+    cropView.setCropMode(CropImageView.CropMode.FREE);
     view.findViewById(R.id.rotate).setOnClickListener(new RotateClickListener(this));
     view.findViewById(R.id.h_flip).setOnClickListener(new HorizontalFlipClickListener());
     view.findViewById(R.id.v_flip).setOnClickListener(new VerticalFlipClickListener());
@@ -132,18 +132,18 @@ public class CropFragment extends l_2 implements RatioListener {
     int h = ratio.b;
     // 10:10 marks the free crop entry
     if (w == 10 && h == 10) {
-      cropView.setCropMode(r9.c_2.FREE);
+      cropView.setCropMode(CropImageView.CropMode.FREE);
     } else {
       // Apply a custom aspect ratio
       CropImageView view = cropView;
-      int duration = view.G0;
+      int duration = view.animationDurationMillis;
       // A zero side would give an unusable ratio, so such an item leaves the current mode
-      // unchanged. For example, 16:9 sets CUSTOM with point (16, 9) and calls j with the view's
-      // G0.
+      // unchanged. For example, 16:9 sets CUSTOM with point (16, 9) and calls recalculateFrame with
+      // the view's animationDurationMillis.
       if (w != 0 && h != 0) {
-        view.m0 = r9.c_2.CUSTOM;
-        view.w0 = new PointF(w, h);
-        view.j(duration);
+        view.cropMode = CropImageView.CropMode.CUSTOM;
+        view.customRatio = new PointF(w, h);
+        view.recalculateFrame(duration);
       }
     }
   }

@@ -15,6 +15,6 @@ public final class RotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.cropView.k();
+        fragment.cropView.rotateClockwise();
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The layouts the first commit inflates hold the views its classes look up, with the types their casts need. */
+/** The layouts the app inflates hold the views its classes look up, with the types their casts need. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
   private static final String W = "android.widget.", SHAPE = "com.github.siyamed.shapeimageview.RoundedImageView",
