@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
@@ -13,14 +15,12 @@ import java.util.Locale;
 
 import app.degree.DegreeItem;
 import app.degree.DegreeViewHolder;
-import z1.r0_2;
-import z1.u_2;
 
 /**
  * Adjust rows (brightness, contrast, saturation). Each row keeps its own value; together they
  * make one engine config. A value in the middle of its range leaves the photo unchanged.
  */
-public final class DegreeAdapter extends u_2 {
+public final class DegreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items = new ArrayList();
     public final Context context;
@@ -52,12 +52,12 @@ public final class DegreeAdapter extends u_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(r0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DegreeViewHolder holder = (DegreeViewHolder) viewHolder;
         DegreeItem item = (DegreeItem) items.get(position);
         holder.name.setText(item.title);
@@ -66,7 +66,7 @@ public final class DegreeAdapter extends u_2 {
     }
 
     @Override
-    public final r0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_degree, parent, false);
         return new DegreeViewHolder(this, view);
     }

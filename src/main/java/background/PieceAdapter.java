@@ -8,32 +8,32 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
 
 import app.filter.BitmapUtil;
-import z1.r0_2;
-import z1.u_2;
 
 /**
  * Background choices of the collage: colours, gradient resources or blurred piece photos. A tap
  * sets the puzzle background and moves the selection frame.
  */
-public class PieceAdapter extends u_2 {
+public class PieceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList items;
     public Context context;
     public CollageMakerNav nav;
     public int selectedPosition;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(r0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PieceHolder pieceHolder = (PieceHolder) holder;
         ImageHolder item = (ImageHolder) items.get(position);
         if (item.isColor) {
@@ -47,7 +47,7 @@ public class PieceAdapter extends u_2 {
     }
 
     @Override
-    public r0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PieceHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.row_piece, parent, false));
     }
 
@@ -64,7 +64,7 @@ public class PieceAdapter extends u_2 {
             nav.puzzleView.setBackgroundResource(item.color);
         }
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
     // A small copy is blurred and stretched over the view, which softens it further.

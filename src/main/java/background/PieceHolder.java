@@ -3,14 +3,14 @@ package background;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lanvivan.aiphotogenerator.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import z1.r0_2;
+import com.lanvivan.aiphotogenerator.R;
 
 /**
  * One background choice in a PieceAdapter list.
  */
-public class PieceHolder extends r0_2 implements View.OnClickListener {
+public class PieceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final PieceAdapter adapter;
     public final ImageView image;
 
@@ -23,6 +23,6 @@ public class PieceHolder extends r0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.select(c());
+        adapter.select(getAdapterPosition());
     }
 }

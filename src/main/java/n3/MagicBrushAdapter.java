@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
@@ -15,13 +17,11 @@ import java.util.List;
 import assets.BitmapAssets;
 import n4.DrawingView;
 import n4.MagicBrush;
-import z1.r0_2;
-import z1.u_2;
 
 /**
  * Magic brushes of the brush panel; a tap makes the row's brush the drawing view's current one.
  */
-public final class MagicBrushAdapter extends u_2 {
+public final class MagicBrushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int BRUSH_COUNT = 4;
     public static final int STAMP_COUNT = 3;
@@ -54,12 +54,12 @@ public final class MagicBrushAdapter extends u_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return brushes.size();
     }
 
     @Override
-    public final void e(r0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MagicBrush magicBrush = (MagicBrush) brushes.get(position);
         ImageView imageView = holder.itemView.findViewById(R.id.magic_brush_image);
         imageView.setImageBitmap(magicBrush.stamps.isEmpty() ? null : magicBrush.stamps.get(0));
@@ -67,17 +67,17 @@ public final class MagicBrushAdapter extends u_2 {
     }
 
     @Override
-    public final r0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_magic_brush, parent, false);
-        final r0_2 holder = new r0_2(view);
+        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {};
         view.setOnClickListener(v -> {
-            int position = holder.c();
+            int position = holder.getAdapterPosition();
             if (position < 0) {
                 return;
             }
             selectedIndex = position;
             drawingView.setCurrentMagicBrush((MagicBrush) brushes.get(position));
-            d();
+            notifyDataSetChanged();
         });
         return holder;
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
@@ -14,13 +16,11 @@ import java.util.List;
 
 import assets.BitmapAssets;
 import n4.DrawingView;
-import z1.r0_2;
-import z1.u_2;
 
 /**
  * Mask textures of the brush panel; a tap makes the row's texture the one mask strokes paint.
  */
-public final class MaskAdapter extends u_2 {
+public final class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int MASK_COUNT = 6;
 
@@ -48,29 +48,29 @@ public final class MaskAdapter extends u_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return masks.size();
     }
 
     @Override
-    public final void e(r0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView imageView = holder.itemView.findViewById(R.id.mask_image);
         imageView.setImageBitmap((Bitmap) masks.get(position));
         imageView.setBackgroundResource(position == selectedIndex ? R.drawable.border_view : 0);
     }
 
     @Override
-    public final r0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_mask, parent, false);
-        final r0_2 holder = new r0_2(view);
+        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {};
         view.setOnClickListener(v -> {
-            int position = holder.c();
+            int position = holder.getAdapterPosition();
             if (position < 0) {
                 return;
             }
             selectedIndex = position;
             drawingView.setCurrentMask((Bitmap) masks.get(position));
-            d();
+            notifyDataSetChanged();
         });
         return holder;
     }

@@ -10,19 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.List;
 
-import z1.r0_2;
-import z1.u_2;
-
 /**
  * Kind 0 lists the layouts for the collage's photo count, kind 1 the aspect ratios; a tap applies
  * the choice to the puzzle view.
  */
-public class PuzzleOptionAdapter extends u_2 {
+public class PuzzleOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final float[] RATIOS = {0f, 1f, 4f / 3f, 3f / 4f, 5f / 4f, 4f / 5f, 3f / 2f, 2f / 3f, 9f / 16f, 16f / 9f};
     public static final int[] RATIO_ICONS = {R.drawable.crop_free, R.drawable.ratio_1_1, R.drawable.ratio_4_3, R.drawable.ratio_3_4, R.drawable.ratio_5_4, R.drawable.ratio_4_5, R.drawable.ratio_3_2, R.drawable.ratio_2_3, R.drawable.ratio_9_16, R.drawable.ratio_16_9};
     public static final int[] RATIO_ICONS_SELECTED = {R.drawable.crop_free_click, R.drawable.ratio_1_1_click, R.drawable.ratio_4_3_click, R.drawable.ratio_3_4_click, R.drawable.ratio_5_4_click, R.drawable.ratio_4_5_click, R.drawable.ratio_3_2_click, R.drawable.ratio_2_3_click, R.drawable.ratio_9_16_click, R.drawable.ratio_16_9_click};
@@ -39,12 +38,12 @@ public class PuzzleOptionAdapter extends u_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return kind == 0 ? layouts.size() : RATIOS.length;
     }
 
     @Override
-    public void e(r0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView image = holder.itemView.findViewById(R.id.pieceImage);
         boolean selected = position == selectedPosition;
         if (kind == 0) {
@@ -55,19 +54,19 @@ public class PuzzleOptionAdapter extends u_2 {
     }
 
     @Override
-    public r0_2 f(ViewGroup parent, int viewType) {
-        final r0_2 holder = new r0_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_piece, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_piece, parent, false)) {};
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                select(holder.c());
+                select(holder.getAdapterPosition());
             }
         });
         return holder;
     }
 
     public void select(int position) {
-        if (position < 0 || position >= a()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         if (kind == 0) {
@@ -76,7 +75,7 @@ public class PuzzleOptionAdapter extends u_2 {
             nav.puzzleView.setAspectRatio(RATIOS[position]);
         }
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
     public Bitmap preview(PuzzleLayout layout, boolean selected) {

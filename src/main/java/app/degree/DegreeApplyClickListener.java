@@ -23,7 +23,7 @@ public final class DegreeApplyClickListener implements View.OnClickListener {
         DegreeAdapter selectingAdapter = viewHolder.adapter;
         // The clicked row becomes the selection before the item is read, so the lookup below uses
         // this row's position.
-        selectingAdapter.selectedPosition = viewHolder.c();
+        selectingAdapter.selectedPosition = viewHolder.getAdapterPosition();
         DegreeAdapter adapter = viewHolder.adapter;
         DegreeListener listener = (DegreeListener) adapter.listener;
         Object items = adapter.items;
@@ -32,6 +32,6 @@ public final class DegreeApplyClickListener implements View.OnClickListener {
         // Rounded, so the value the bar set comes back to the same tick.
         ((EditImageNav) listener).degreeSeekBar.setCurrentDegrees(Math.round((item.value - item.minValue) / ((item.maxValue - (item.minValue + item.maxValue) / 2.0F) / 50.0F)) - 50);
         // Rebinds the list so the new selection is drawn.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import adapters.DegreeAdapter;
 
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for one degree tool; clicking anywhere on the row selects it and moves the seek bar to its
  * value.
  */
-public final class DegreeViewHolder extends r0_2 {
+public final class DegreeViewHolder extends RecyclerView.ViewHolder {
 
     public final DegreeAdapter adapter;
     public final ImageView icon;

@@ -45,6 +45,6 @@ public final class BrushTabClickListener implements View.OnClickListener {
         magicBrushAdapter.selectedIndex = 0;
         // Scrolls to position 0 and refreshes the list so the selected index is shown.
         editImageNav.magicBrushRecyclerView.scrollToPosition(0);
-        magicBrushAdapter.d();
+        magicBrushAdapter.notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ public final class MaskTabClickListener implements View.OnClickListener {
         MaskAdapter maskAdapter = (MaskAdapter) editImageNav.maskRecyclerView.getAdapter();
         maskAdapter.selectedIndex = 0;
         editImageNav.maskRecyclerView.scrollToPosition(0);
-        maskAdapter.d();
+        maskAdapter.notifyDataSetChanged();
         editImageNav.eraseSizeSeekBar.setVisibility(8);
         editImageNav.magicBrushRecyclerView.setVisibility(8);
         editImageNav.eraserButton.setImageResource(R.drawable.erase);

@@ -14,13 +14,12 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 import java.util.List;
 
 import app.util.SpaceDecoration;
-import z1.r0_2;
-import z1.u_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists filters by thumbnail and frames the selected one with the accent colour.
  */
-public final class FilterAdapter extends u_2 {
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List bitmaps;
     public final List filterItems;
@@ -42,14 +41,14 @@ public final class FilterAdapter extends u_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         // The row count comes from bitmaps; filterItems must be at least this long.
         return this.bitmaps.size();
     }
 
     @Override
-    public final void e(r0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
         TextView textView = filterViewHolder.nameView;
@@ -85,7 +84,7 @@ public final class FilterAdapter extends u_2 {
     }
 
     @Override
-    public final r0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_filter_view, parent, false);
         return new FilterViewHolder(this, view);

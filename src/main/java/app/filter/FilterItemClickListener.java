@@ -17,7 +17,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
 
         FilterViewHolder viewHolder = holder;
 
-        int position = viewHolder.c();
+        int position = viewHolder.getAdapterPosition();
         // Updated before the lookup so the filter name matches the tapped row.
         viewHolder.adapter.selectedPosition = position;
 
@@ -25,6 +25,6 @@ public final class FilterItemClickListener implements View.OnClickListener {
         int selectedPosition = adapter.selectedPosition;
 
         adapter.listener.applyFilter(((FilterItem) adapter.filterItems.get(selectedPosition)).filter);
-        viewHolder.adapter.d();
+        viewHolder.adapter.notifyDataSetChanged();
     }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Thumbnail and name views for one filter row.
  */
-public final class FilterViewHolder extends r0_2 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
 
     public final FilterAdapter adapter;
     public final RoundedImageView imageView;

@@ -9,26 +9,25 @@ import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
 
-import z1.r0_2;
-import z1.u_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Rows are coloured squares; the row at selectedPosition gets a border, all others a transparent
  * one.
  */
-public final class BackgroundAdapter extends u_2 {
+public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList<BackgroundItem> items;
   public InstagramDialogFragment fragment;
   public Context context;
   public int selectedPosition = 0;
 
-  @Override public final r0_2 f(ViewGroup parent, int viewType) {
+  @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.square_view_item, parent, false);
     return new SquareViewHolder(this, view);
   }
 
-  @Override public final void e(r0_2 viewHolder, int position) {
+  @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     SquareViewHolder holder = (SquareViewHolder) viewHolder;
     final BackgroundItem item = items.get(position);
 
@@ -49,7 +48,7 @@ public final class BackgroundAdapter extends u_2 {
     }
   }
 
-  @Override public final int a() {
+  @Override public final int getItemCount() {
     return items.size();
   }
 }

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanvivan.aiphotogenerator.R;
 
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SquareViewHolder extends r0_2 implements View.OnClickListener {
+public final class SquareViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
   public final View squareView;
   public final ConstraintLayout wrapSquareView;
   public final BackgroundAdapter adapter;
@@ -24,7 +24,7 @@ public final class SquareViewHolder extends r0_2 implements View.OnClickListener
   @Override public void onClick(View view) {
     // Selection is stored on the adapter before lookup, so the border and the background come from
     // the same item.
-    adapter.selectedPosition = b();
+    adapter.selectedPosition = getAdapterPosition();
     final BackgroundItem selectedBackground =
         adapter.items.get(adapter.selectedPosition);
     InstagramDialogFragment dialogFragment =
@@ -41,6 +41,6 @@ public final class SquareViewHolder extends r0_2 implements View.OnClickListener
     }
     dialogFragment.instagramWrap.invalidate();
     // Rebinds every row so the border follows the new selectedPosition.
-    adapter.d();
+    adapter.notifyDataSetChanged();
   }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanvivan.aiphotogenerator.R;
 
 import l2.a_2;
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Icon tabs for a ViewPager. Type 0 uses CategoryIconViewHolder with one icon order. Any other
@@ -21,7 +21,7 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
      */
     public Context context;
     /**
-     * Must be set before the list asks for a count. a() returns dataSource.c() for every type.
+     * Must be set before the list asks for a count. getItemCount() returns dataSource.c() for every type.
      */
     public a_2 dataSource;
 
@@ -32,7 +32,7 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (type) {
             case 0:
                 return dataSource.c();
@@ -42,9 +42,9 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
     }
 
     @Override
-    public void e(r0_2 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         Context context = this.context;
-        // The casts below rely on f() switching on the same final type, so the holder class always
+        // The casts below rely on onCreateViewHolder() switching on the same final type, so the holder class always
         // matches.
         switch (type) {
             case 0:
@@ -146,7 +146,7 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
     }
 
     @Override
-    public r0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0:
                 // Both types inflate top_tab_view; only the holder class and its click listener

@@ -13,6 +13,6 @@ public final class PagerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CategoryIconViewHolder viewHolder = holder;
         // Icons and pages share indices, so the icon's position is the page to show.
-        viewHolder.adapter.pager.setCurrentItem(viewHolder.b());
+        viewHolder.adapter.pager.setCurrentItem(viewHolder.getAdapterPosition());
     }
 }

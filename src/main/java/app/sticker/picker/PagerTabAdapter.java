@@ -2,9 +2,9 @@ package app.sticker.picker;
 
 import androidx.viewpager.widget.ViewPager;
 
-import z1.u_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class PagerTabAdapter extends u_2 {
+public abstract class PagerTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ViewPager pager;
     /**
      * Index compared against each bound position to mark one tab or icon as selected.

@@ -16,10 +16,9 @@ import java.util.List;
 import assets.BitmapAssets;
 import i5.e_2;
 import s4.l_2;
-import z1.r0_2;
-import z1.u_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class StickerGridAdapter extends u_2 {
+public final class StickerGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
      * Raw list; every entry is cast to String when it is bound or clicked.
@@ -35,12 +34,12 @@ public final class StickerGridAdapter extends u_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(r0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder viewHolder = (StickerViewHolder) holder;
         Context context = this.context;
         // Any failure while loading or building the request is swallowed. The cell then gets no
@@ -56,7 +55,7 @@ public final class StickerGridAdapter extends u_2 {
     }
 
     @Override
-    public r0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StickerViewHolder(this, LayoutInflater.from(context).inflate(R.layout.sticker_item, parent, false));
     }
 }

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import com.lanvivan.aiphotogenerator.R;
 
 import assets.BitmapAssets;
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class StickerViewHolder extends r0_2 implements View.OnClickListener {
+public final class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final StickerGridAdapter adapter;
     public final ImageView image;
 
@@ -25,8 +25,8 @@ public final class StickerViewHolder extends r0_2 implements View.OnClickListene
     @Override
     public void onClick(View view) {
         StickerGridAdapter gridAdapter = adapter;
-        // The bitmap is loaded again on click, not reused from binding. The item at b() must be a
+        // The bitmap is loaded again on click, not reused from binding. The item at getAdapterPosition() must be a
         // String that BitmapAssets can load.
-        gridAdapter.listener.onBitmapReady(BitmapAssets.load(gridAdapter.context, (String) gridAdapter.items.get(b())));
+        gridAdapter.listener.onBitmapReady(BitmapAssets.load(gridAdapter.context, (String) gridAdapter.items.get(getAdapterPosition())));
     }
 }

@@ -1,17 +1,17 @@
 package app.sticker.picker;
 
-import z1.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanvivan.aiphotogenerator.function.featuresfoto.sticker.adapter.RecyclerTabLayout;
 
 /**
- * Layout manager whose d() answer comes from the tab layout's scrollEnabled flag.
+ * Layout manager whose canScrollHorizontally() answer comes from the tab layout's scrollEnabled flag.
  */
 public final class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout tabLayout;
 
     public TabLayoutManager(RecyclerTabLayout tabLayout) {
-        super(1);
+        super(tabLayout.getContext(), VERTICAL, false);
         this.tabLayout = tabLayout;
     }
 
@@ -19,7 +19,7 @@ public final class TabLayoutManager extends LinearLayoutManager {
      * Reads scrollEnabled on every call, not a copy made at construction.
      */
     @Override
-    public boolean d() {
+    public boolean canScrollHorizontally() {
         return tabLayout.scrollEnabled;
     }
 }

@@ -2,14 +2,12 @@ package app.sticker.picker;
 
 import android.view.View;
 
-import z1.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvivan.aiphotogenerator.function.featuresfoto.sticker.adapter.RecyclerTabLayout;
 
-import z1.f0_2;
-
-public final class TabScrollSyncListener extends f0_2 {
+public final class TabScrollSyncListener extends RecyclerView.OnScrollListener {
     public RecyclerTabLayout tabLayout;
     public LinearLayoutManager layoutManager;
     /**
@@ -18,17 +16,17 @@ public final class TabScrollSyncListener extends f0_2 {
     public int scrollX;
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // once scrolling stops, pick the visible tab that reaches the middle in the scroll direction
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Forward scroll: picks the first tab whose right edge reaches the middle. For
             // example, width 1080 puts the middle at 540, and a tab at left 400 with width 200
             // ends at 600, so it is picked.
             if (scrollX > 0) {
-                int lastVisibleItemPosition = layoutManager.M0();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int center = tabLayout.getWidth() / 2;
-                for (int position = layoutManager.L0(); position <= lastVisibleItemPosition; position++) {
-                    View view = layoutManager.q(position);
+                for (int position = layoutManager.findFirstVisibleItemPosition(); position <= lastVisibleItemPosition; position++) {
+                    View view = layoutManager.findViewByPosition(position);
                     if (view.getLeft() + view.getWidth() >= center) {
                         tabLayout.selectCenteredTab(position);
                         break;
@@ -37,10 +35,10 @@ public final class TabScrollSyncListener extends f0_2 {
             } else {
                 // Zero or backward scroll: scans from the end for the first tab whose left edge is
                 // at or left of the middle.
-                int firstVisibleItemPosition = layoutManager.L0();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 int center = tabLayout.getWidth() / 2;
-                for (int position = layoutManager.M0(); position >= firstVisibleItemPosition; position--) {
-                    View view = layoutManager.q(position);
+                for (int position = layoutManager.findLastVisibleItemPosition(); position >= firstVisibleItemPosition; position--) {
+                    View view = layoutManager.findViewByPosition(position);
                     if (view.getLeft() <= center) {
                         tabLayout.selectCenteredTab(position);
                         break;
@@ -54,7 +52,7 @@ public final class TabScrollSyncListener extends f0_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         scrollX += dx;
     }
 }

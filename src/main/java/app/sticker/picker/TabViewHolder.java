@@ -2,9 +2,9 @@ package app.sticker.picker;
 
 import android.widget.TextView;
 
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TabViewHolder extends r0_2 {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final TextTabAdapter adapter;
     public final TextView title;
 
@@ -13,7 +13,7 @@ public final class TabViewHolder extends r0_2 {
         this.adapter = adapter;
         this.title = title;
 
-        // The listener keeps this holder and calls b() when clicked, not when it is built.
+        // The listener keeps this holder and calls getAdapterPosition() when clicked, not when it is built.
         title.setOnClickListener(new TabClickListener(this));
     }
 }

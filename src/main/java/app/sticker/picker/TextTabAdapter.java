@@ -10,8 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.c_2;
 
-import z1.d0_2;
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class TextTabAdapter extends PagerTabAdapter {
     public int textAppearance, selectedColor, minWidth, maxWidth, columnDivisor, backgroundRes,
@@ -23,7 +22,7 @@ public final class TextTabAdapter extends PagerTabAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return pager.getAdapter().getCount();
     }
 
@@ -31,14 +30,14 @@ public final class TextTabAdapter extends PagerTabAdapter {
      * A tab shows its page's title and is selected when pos matches selectedPosition.
      */
     @Override
-    public void e(r0_2 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         TabViewHolder viewHolder = (TabViewHolder) holder;
         viewHolder.title.setText(pager.getAdapter().getPageTitle(pos));
         viewHolder.title.setSelected(selectedPosition == pos);
     }
 
     @Override
-    public r0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AutoLineHeightTextView title = new AutoLineHeightTextView(parent.getContext(), null);
         ColorStateList color;
         if (useColorStates) {
@@ -77,7 +76,7 @@ public final class TextTabAdapter extends PagerTabAdapter {
             Drawable bg = c_2.h(title.getContext(), backgroundRes);
             title.setBackgroundDrawable(bg);
         }
-        title.setLayoutParams(new d0_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        title.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new TabViewHolder(this, title);
     }
 }

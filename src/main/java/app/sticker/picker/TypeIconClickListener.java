@@ -13,6 +13,6 @@ public final class TypeIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TypeIconViewHolder viewHolder = holder;
         // Same behaviour as PagerItemClickListener, for holders whose type is not 0.
-        viewHolder.adapter.pager.setCurrentItem(viewHolder.b());
+        viewHolder.adapter.pager.setCurrentItem(viewHolder.getAdapterPosition());
     }
 }

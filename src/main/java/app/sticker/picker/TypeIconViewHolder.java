@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.lanvivan.aiphotogenerator.R;
 
-import z1.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TypeIconViewHolder extends r0_2 {
+public final class TypeIconViewHolder extends RecyclerView.ViewHolder {
     public final CategoryIconAdapter adapter;
     public final ImageView icon;
 

@@ -236,7 +236,7 @@ public class CollageMakerNav extends base.NavHost implements FilterApplier, Filt
     public void openLayoutPanel() {
         puzzleView.setTouchEnable(false);
         layoutAdapter.selectedPosition = Math.max(0, layoutAdapter.layouts.indexOf(puzzleView.getPuzzleLayout()));
-        layoutAdapter.d();
+        layoutAdapter.notifyDataSetChanged();
         borderBar.setProgress(Math.round(puzzleView.getPiecePadding()));
         radiusBar.setProgress(Math.round(puzzleView.getPieceRadian()));
         openPanel(layoutPanel, MODE_LAYOUT);
@@ -303,7 +303,7 @@ public class CollageMakerNav extends base.NavHost implements FilterApplier, Filt
         settingsLayout.setVisibility(View.GONE);
         actionsLayout.setVisibility(View.VISIBLE);
         ratioAdapter.selectedPosition = indexOfRatio(puzzleView.getAspectRatio());
-        ratioAdapter.d();
+        ratioAdapter.notifyDataSetChanged();
         selectTab(ratioTab, layoutTab, borderTab);
     }
 

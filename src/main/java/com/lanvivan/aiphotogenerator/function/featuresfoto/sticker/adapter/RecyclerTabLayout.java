@@ -56,7 +56,7 @@ public class RecyclerTabLayout extends RecyclerView {
     public void selectTab(int position) {
         scrollToTab(position, 0f, false);
         adapter.selectedPosition = position;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     public void selectCenteredTab(int position) {
@@ -67,9 +67,9 @@ public class RecyclerTabLayout extends RecyclerView {
     // Scrolls so that the tab at position, moved on by offset (0..1) towards the next one, sits
     // in the middle, and moves the indicator and the selection there.
     public void scrollToTab(int position, float offset, boolean fitIndicator) {
-        View selected = layoutManager.q(position);
+        View selected = layoutManager.findViewByPosition(position);
         if (selected != null) {
-            View next = layoutManager.q(position + 1);
+            View next = layoutManager.findViewByPosition(position + 1);
             float start = getWidth() / 2f - selected.getWidth() / 2f;
             float shift = next != null ? offset * (selected.getWidth() / 2f + next.getWidth() / 2f) : offset * selected.getWidth();
             layoutManager.scrollToPositionWithOffset(position, Math.round(start - shift));
@@ -82,7 +82,7 @@ public class RecyclerTabLayout extends RecyclerView {
         int current = offset > 0.5f ? position + 1 : position;
         if (adapter.selectedPosition != current) {
             adapter.selectedPosition = current;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         invalidate();
     }
@@ -90,11 +90,11 @@ public class RecyclerTabLayout extends RecyclerView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        View selected = layoutManager != null ? layoutManager.q(indicatorPosition) : null;
+        View selected = layoutManager != null ? layoutManager.findViewByPosition(indicatorPosition) : null;
         if (selected == null) {
             return;
         }
-        View next = layoutManager.q(indicatorPosition + 1);
+        View next = layoutManager.findViewByPosition(indicatorPosition + 1);
         float left = selected.getLeft();
         float right = selected.getRight();
         if (next != null && indicatorOffset > 0) {
