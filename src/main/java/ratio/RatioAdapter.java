@@ -2,18 +2,18 @@ package ratio;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.List;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
 import app.view.LayoutUtil;
 
 /**
  * Horizontal list of crop ratios; the selected one shows its highlighted icon.
  */
-public class RatioAdapter extends RecyclerAdapter {
+public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int kind;
 
@@ -33,12 +33,12 @@ public class RatioAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RatioViewHolder(this, LayoutUtil.inflate(parent, R.layout.tools_ratio_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RatioItem item = (RatioItem) ratios.get(position);
         ((RatioViewHolder) holder).icon.setImageResource(item == selectedRatio ? item.iconSelectedRes : item.iconRes);
     }

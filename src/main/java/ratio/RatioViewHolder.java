@@ -3,11 +3,11 @@ package ratio;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
-import app.recycler.RecyclerViewHolder;
-
-public final class RatioViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class RatioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final RatioAdapter adapter;
 

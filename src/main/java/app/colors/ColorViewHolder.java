@@ -2,11 +2,11 @@ package app.colors;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
-import app.recycler.RecyclerViewHolder;
-
-public final class ColorViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ColorAdapter adapter;
 

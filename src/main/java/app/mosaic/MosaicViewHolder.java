@@ -2,16 +2,17 @@ package app.mosaic;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.lanvivan.aiphotogenerator.R;
 
-import app.recycler.RecyclerViewHolder;
 import app.splash.SplashAdapter;
 
 /**
  * Row of the mosaic style list; a tap selects the row and rebuilds the mosaic layer in that style.
  */
-public final class MosaicViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class MosaicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final SplashAdapter adapter;
 

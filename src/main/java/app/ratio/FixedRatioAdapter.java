@@ -2,20 +2,20 @@ package app.ratio;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.aspect.AspectRatio;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
 import app.view.LayoutUtil;
 
 /**
  * The fixed frame ratios of the square tool; a tap reports the ratio to the listener.
  */
-public class FixedRatioAdapter extends RecyclerAdapter {
+public class FixedRatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<AspectRatio> ratios = new ArrayList<>();
 
@@ -48,12 +48,12 @@ public class FixedRatioAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FixedRatioViewHolder(this, LayoutUtil.inflate(parent, R.layout.tools_ratio_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((FixedRatioViewHolder) holder).icon.setImageResource(icons.get(position)[position == selectedIndex ? 1 : 0]);
     }
 }

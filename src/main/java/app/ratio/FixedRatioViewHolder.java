@@ -3,11 +3,11 @@ package app.ratio;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvivan.aiphotogenerator.R;
 
-import app.recycler.RecyclerViewHolder;
-
-public final class FixedRatioViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class FixedRatioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final FixedRatioAdapter adapter;
 

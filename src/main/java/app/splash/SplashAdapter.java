@@ -15,15 +15,14 @@ import app.fragment.BaseFragment;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import app.mosaic.MosaicItem;
 import app.mosaic.MosaicViewHolder;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.view.LayoutUtil;
 
 /**
  * One adapter serves two lists: viewType 0 binds SplashItem rows, any other value binds MosaicItem
  * rows. The type is fixed per instance, not per row.
  */
-public final class SplashAdapter extends RecyclerAdapter {
+public final class SplashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
 
     public BaseFragment host;
@@ -56,7 +55,7 @@ public final class SplashAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (viewType) {
             case 0: {
@@ -111,7 +110,7 @@ public final class SplashAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Chosen by the adapter's own viewType, not the parameter, so every row in one adapter
         // gets the same holder class; both use the same layout.
         switch (this.viewType) {

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lanvivan.aiphotogenerator.R;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.sticker.MaskShadowPair;
 
 /**
  * Row in the shape picker; a tap selects that row and puts its sticker on the splash view.
  */
-public final class SplashViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class SplashViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final SplashAdapter adapter;
     public final RoundedImageView imageView;
