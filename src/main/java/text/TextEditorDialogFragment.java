@@ -15,12 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lanvivan.aiphotogenerator.R;
 import com.lanvivan.aiphotogenerator.function.featuresfoto.addtext.CustomEditText;
 
-import j1.l_2;
+import app.fragment.BaseFragment;
 
 /**
  * Full-screen dialog to type the text of a new text sticker, or to change the text of one.
  */
-public class TextEditorDialogFragment extends l_2 {
+public class TextEditorDialogFragment extends BaseFragment {
     /**
      * The sticker text being edited; null for a new sticker.
      */
@@ -38,9 +38,9 @@ public class TextEditorDialogFragment extends l_2 {
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 = FEATURE_NO_TITLE
-        B0.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         View view = inflater.inflate(R.layout.text_editor_dialog, container, false);
         editText = view.findViewById(R.id.textEditorInput);
         editText.setDialogFragment(this);
@@ -53,12 +53,12 @@ public class TextEditorDialogFragment extends l_2 {
     }
 
     @Override
-    public void P() {
-        super.P();
-        if (B0 != null) {
-            B0.getWindow().setLayout(-1, -1);
-            B0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            B0.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(-1, -1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         editText.requestFocus();
     }
@@ -82,7 +82,7 @@ public class TextEditorDialogFragment extends l_2 {
                 editorListener.addSticker(data);
             }
         }
-        dismissDialog(false, false);
+        dismiss();
     }
 
     @Override
@@ -91,10 +91,6 @@ public class TextEditorDialogFragment extends l_2 {
         if (editorListener != null) {
             editorListener.onClose();
         }
-    }
-
-    public void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
-        c0(allowStateLoss, fromOnDismiss);
     }
 
     public static final class DoneClickListener implements View.OnClickListener {

@@ -16,13 +16,13 @@ import com.lanvivan.aiphotogenerator.R;
 
 import app.splash.BrushSizeListener;
 import glview.GLImageView;
-import j1.l_2;
+import app.fragment.BaseFragment;
 
 /**
  * Beauty tool: the seek bar sets a beautify filter on the GL view (0 clears it); Save hands the
  * filtered image to the editor (host).
  */
-public class BeautyFragment extends l_2 implements View.OnClickListener {
+public class BeautyFragment extends BaseFragment implements View.OnClickListener {
 
     public SeekBar seekBar;
 
@@ -33,15 +33,15 @@ public class BeautyFragment extends l_2 implements View.OnClickListener {
     public EditImageNav host;
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        Z();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
-        B0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        B0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.beauty_layout, container, false);
         filterView = view.findViewById(R.id.filterView);
         filterView.setImageBitmap(sourceBitmap);
@@ -53,11 +53,11 @@ public class BeautyFragment extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void P() {
-        super.P();
-        if (B0 != null) {
-            B0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            B0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+    public final void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -68,6 +68,6 @@ public class BeautyFragment extends l_2 implements View.OnClickListener {
             host.currentMode = 1;
             host.onImageChanged();
         }
-        c0(false, false);
+        dismiss();
     }
 }

@@ -3,14 +3,14 @@ package app.beauty;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import dialog.TipDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class BoobTipDismissListener implements View.OnClickListener {
     public final PhotoEditorFragment fragment;
 
-    public final TipDialog dialog;
+    public final AlertDialog dialog;
 
-    public BoobTipDismissListener(PhotoEditorFragment editorFragment, TipDialog tipDialog) {
+    public BoobTipDismissListener(PhotoEditorFragment editorFragment, AlertDialog tipDialog) {
         this.fragment = editorFragment;
         this.dialog = tipDialog;
     }
@@ -18,7 +18,7 @@ public final class BoobTipDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        SharedPreferences.Editor edit = this.fragment.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         edit.putBoolean("first_boob", false);
         edit.apply();
     }

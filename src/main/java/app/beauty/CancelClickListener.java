@@ -11,7 +11,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Closes the editor with both dismissEditor flags false.
-        this.fragment.dismissEditor(false, false);
+        // Closes the editor.
+        this.fragment.dismiss();
     }
 }

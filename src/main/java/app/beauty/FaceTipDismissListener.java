@@ -3,7 +3,7 @@ package app.beauty;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import dialog.TipDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the face tip and stores first_face as false, so WrapToolClickListener skips the tip on
@@ -11,9 +11,9 @@ import dialog.TipDialog;
  */
 public final class FaceTipDismissListener implements View.OnClickListener {
     public final PhotoEditorFragment fragment;
-    public final TipDialog dialog;
+    public final AlertDialog dialog;
 
-    public FaceTipDismissListener(PhotoEditorFragment editorFragment, TipDialog tipDialog) {
+    public FaceTipDismissListener(PhotoEditorFragment editorFragment, AlertDialog tipDialog) {
         this.fragment = editorFragment;
         this.dialog = tipDialog;
     }
@@ -21,7 +21,7 @@ public final class FaceTipDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        SharedPreferences.Editor edit = this.fragment.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         edit.putBoolean("first_face", false);
         // apply() writes asynchronously without blocking the click.
         edit.apply();

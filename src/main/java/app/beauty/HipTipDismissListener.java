@@ -3,7 +3,7 @@ package app.beauty;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import dialog.TipDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the hip tip and stores first_hip as false, so WrapToolClickListener skips the tip on
@@ -11,9 +11,9 @@ import dialog.TipDialog;
  */
 public final class HipTipDismissListener implements View.OnClickListener {
     public final PhotoEditorFragment fragment;
-    public final TipDialog dialog;
+    public final AlertDialog dialog;
 
-    public HipTipDismissListener(PhotoEditorFragment editorFragment, TipDialog tipDialog) {
+    public HipTipDismissListener(PhotoEditorFragment editorFragment, AlertDialog tipDialog) {
         this.fragment = editorFragment;
         this.dialog = tipDialog;
     }
@@ -21,7 +21,7 @@ public final class HipTipDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        SharedPreferences.Editor edit = this.fragment.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+        SharedPreferences.Editor edit = this.fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
         edit.putBoolean("first_hip", false);
         // apply() writes asynchronously without blocking the click.
         edit.apply();

@@ -1,7 +1,5 @@
 package app.beauty;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -22,14 +20,14 @@ import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import app.degree.DegreeSeekBar;
 import app.sticker2.StickerView;
 import glview.GLImageView;
-import j1.l_2;
+import app.fragment.BaseFragment;
 
 /**
  * Body reshape tool. The photo is shown in photoEditorView's GL view with a deform filter; the
  * sticker overlay (photoEditor) sits exactly over the image and holds the markers of the current
  * tool (breast, waist, hip, face). Apply hands the image to the editor (listener).
  */
-public class PhotoEditorFragment extends l_2 implements View.OnLayoutChangeListener {
+public class PhotoEditorFragment extends BaseFragment implements View.OnLayoutChangeListener {
 
     public Bitmap originalBitmap;
 
@@ -63,15 +61,15 @@ public class PhotoEditorFragment extends l_2 implements View.OnLayoutChangeListe
     public TextView[] tools;
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        Z();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
-        B0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        B0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.body_layout, container, false);
         contentRoot = (ViewGroup) view;
         WrapTouchListener wrapTouchListener = new WrapTouchListener(this);
@@ -105,11 +103,11 @@ public class PhotoEditorFragment extends l_2 implements View.OnLayoutChangeListe
     }
 
     @Override
-    public final void P() {
-        super.P();
-        if (B0 != null) {
-            B0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            B0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+    public final void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -129,19 +127,7 @@ public class PhotoEditorFragment extends l_2 implements View.OnLayoutChangeListe
     public final void selectItem(int index) {
         for (int i = 0; i < tools.length; i++) {
             tools[i].setBackgroundResource(i == index ? R.drawable.border_bottom : 0);
-            tools[i].setTextColor(getHostResources().getColor(i == index ? R.color.colorAccent : R.color.white));
+            tools[i].setTextColor(getResources().getColor(i == index ? R.color.colorAccent : R.color.white));
         }
-    }
-
-    public final Context getHostContext() {
-        return getContext();
-    }
-
-    public final Resources getHostResources() {
-        return getResources();
-    }
-
-    public final void dismissEditor(boolean allowStateLoss, boolean fromOnDismiss) {
-        c0(allowStateLoss, fromOnDismiss);
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.lanvivan.aiphotogenerator.R;
-import com.google.android.gms.internal.ads.g3_2;
 
 import app.editor.BitmapLoadTask;
 import common.DelayedRunnable;
@@ -15,8 +14,7 @@ import glview.GLImageView;
 import glview.GLViewTask;
 import androidx.core.content.ContextCompat;
 import app.util.SpaceDecoration;
-import builder.DialogParams;
-import dialog.TipDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Switches the body tool. Each branch shows its one-time tip, reloads the bitmap, and sets the
@@ -42,17 +40,16 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 gLImageView.queueEvent(new GLViewTask(gLImageView, delayedRunnable, 0));
             }
         } else if (view.getId() == R.id.wrapBoobs) {
-            SharedPreferences sharedPreferences = photoEditorFragment2.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
             // A missing key counts as never dismissed, so the tip keeps showing until
             // BoobTipDismissListener stores false.
             boolean firstBoob = sharedPreferences.getBoolean("first_boob", true);
             if (firstBoob) {
-                View inflate = LayoutInflater.from(photoEditorFragment2.getHostContext()).inflate(R.layout.boobs_instruction, photoEditorFragment2.contentRoot, false);
-                g3_2 dialogBuilder = new g3_2(photoEditorFragment2.getHostContext());
-                ((DialogParams) dialogBuilder.x).cancelable = false;
-                DialogParams params = (DialogParams) dialogBuilder.x;
-                params.view = inflate;
-                TipDialog tipDialog = dialogBuilder.g();
+                View inflate = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.boobs_instruction, photoEditorFragment2.contentRoot, false);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(photoEditorFragment2.getContext());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(inflate);
+                AlertDialog tipDialog = dialogBuilder.create();
                 // Only this button's listener clears the flag; closing the dialog any other way
                 // leaves the tip to show again next time.
                 inflate.findViewById(R.id.btnDone).setOnClickListener(new BoobTipDismissListener(photoEditorFragment2, tipDialog));
@@ -80,18 +77,17 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // Clears the previous tool's markers before adding two circle stickers of types 0 and
             // 1, which BloatWrinkleRunnable deforms around.
             photoEditorFragment2.photoEditor.getStickers().clear();
-            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 0, ContextCompat.getDrawable(photoEditorFragment2.getHostContext(), R.drawable.circle)));
-            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 1, ContextCompat.getDrawable(photoEditorFragment2.getHostContext(), R.drawable.circle)));
+            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 0, ContextCompat.getDrawable(photoEditorFragment2.getContext(), R.drawable.circle)));
+            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 1, ContextCompat.getDrawable(photoEditorFragment2.getContext(), R.drawable.circle)));
         } else if (view.getId() == R.id.wrapFace) {
-            SharedPreferences sharedPreferences2 = photoEditorFragment2.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences2 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
             boolean firstFace = sharedPreferences2.getBoolean("first_face", true);
             if (firstFace) {
-                View inflate2 = LayoutInflater.from(photoEditorFragment2.getHostContext()).inflate(R.layout.chin_instruction, photoEditorFragment2.contentRoot, false);
-                g3_2 dialogBuilder2 = new g3_2(photoEditorFragment2.getHostContext());
-                ((DialogParams) dialogBuilder2.x).cancelable = false;
-                DialogParams params2 = (DialogParams) dialogBuilder2.x;
-                params2.view = inflate2;
-                TipDialog tipDialog2 = dialogBuilder2.g();
+                View inflate2 = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.chin_instruction, photoEditorFragment2.contentRoot, false);
+                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(photoEditorFragment2.getContext());
+                dialogBuilder2.setCancelable(false);
+                dialogBuilder2.setView(inflate2);
+                AlertDialog tipDialog2 = dialogBuilder2.create();
                 inflate2.findViewById(R.id.btnDone).setOnClickListener(new FaceTipDismissListener(photoEditorFragment2, tipDialog2));
                 tipDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 tipDialog2.show();
@@ -110,17 +106,16 @@ public final class WrapToolClickListener implements View.OnClickListener {
             photoEditorFragment2.photoEditor.getStickers().clear();
             // Type 4 is handled like types 0 and 1 in onApply, which stores the sticker width in
             // flags.
-            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 4, photoEditorFragment2.getHostResources().getDrawable(R.drawable.chin)));
+            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 4, photoEditorFragment2.getResources().getDrawable(R.drawable.chin)));
         } else if (view.getId() == R.id.wrapHip) {
-            SharedPreferences sharedPreferences3 = photoEditorFragment2.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences3 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
             boolean firstHip = sharedPreferences3.getBoolean("first_hip", true);
             if (firstHip) {
-                View inflate3 = LayoutInflater.from(photoEditorFragment2.getHostContext()).inflate(R.layout.hip_instruction, photoEditorFragment2.contentRoot, false);
-                g3_2 dialogBuilder3 = new g3_2(photoEditorFragment2.getHostContext());
-                ((DialogParams) dialogBuilder3.x).cancelable = false;
-                DialogParams params3 = (DialogParams) dialogBuilder3.x;
-                params3.view = inflate3;
-                TipDialog tipDialog3 = dialogBuilder3.g();
+                View inflate3 = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.hip_instruction, photoEditorFragment2.contentRoot, false);
+                AlertDialog.Builder dialogBuilder3 = new AlertDialog.Builder(photoEditorFragment2.getContext());
+                dialogBuilder3.setCancelable(false);
+                dialogBuilder3.setView(inflate3);
+                AlertDialog tipDialog3 = dialogBuilder3.create();
                 inflate3.findViewById(R.id.btnDone).setOnClickListener(new HipTipDismissListener(photoEditorFragment2, tipDialog3));
                 tipDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 tipDialog3.show();
@@ -136,17 +131,16 @@ public final class WrapToolClickListener implements View.OnClickListener {
             photoEditorFragment2.defaultLevel = 9;
             photoEditorFragment2.photoEditor.getStickers().clear();
             // Type 2 makes onApply store the sticker height, not the width, in flags.
-            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getHostContext(), 2, photoEditorFragment2.getHostResources().getDrawable(R.drawable.hip_1)));
+            photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 2, photoEditorFragment2.getResources().getDrawable(R.drawable.hip_1)));
         } else if (view.getId() == R.id.wrapWaist) {
-            SharedPreferences sharedPreferences4 = photoEditorFragment2.getHostContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences4 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
             boolean firstWaist = sharedPreferences4.getBoolean("first_waise", true);
             if (firstWaist) {
-                View inflate4 = LayoutInflater.from(photoEditorFragment2.getHostContext()).inflate(R.layout.waise_instruction, photoEditorFragment2.contentRoot, false);
-                g3_2 dialogBuilder4 = new g3_2(photoEditorFragment2.getHostContext());
-                ((DialogParams) dialogBuilder4.x).cancelable = false;
-                DialogParams params4 = (DialogParams) dialogBuilder4.x;
-                params4.view = inflate4;
-                TipDialog tipDialog4 = dialogBuilder4.g();
+                View inflate4 = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.waise_instruction, photoEditorFragment2.contentRoot, false);
+                AlertDialog.Builder dialogBuilder4 = new AlertDialog.Builder(photoEditorFragment2.getContext());
+                dialogBuilder4.setCancelable(false);
+                dialogBuilder4.setView(inflate4);
+                AlertDialog tipDialog4 = dialogBuilder4.create();
                 inflate4.findViewById(R.id.btnDone).setOnClickListener(new WaistTipDismissListener(photoEditorFragment2, tipDialog4));
                 tipDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 tipDialog4.show();
@@ -164,7 +158,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
             photoEditorFragment2.defaultLevel = 3;
             photoEditorFragment2.intensitySeekBar.setCurrentDegrees(0);
             // 20 passed through SpaceDecoration.dpToPx, then truncated to int for setCircleRadius.
-            float radius = SpaceDecoration.dpToPx(photoEditorFragment2.getHostContext(), 20);
+            float radius = SpaceDecoration.dpToPx(photoEditorFragment2.getContext(), 20);
             photoEditorFragment2.photoEditor.setCircleRadius((int) radius);
             photoEditorFragment2.photoEditor.getStickers().clear();
         }

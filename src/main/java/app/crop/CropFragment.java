@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvivan.aiphotogenerator.R;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import j1.l_2;
+import app.fragment.BaseFragment;
 
 import java.util.Arrays;
 
@@ -29,28 +29,28 @@ import ratio.RatioListener;
  * Crop screen with a CropImageView and a horizontal ratio list. It receives ratio picks itself as
  * the RatioListener.
  */
-public class CropFragment extends l_2 implements RatioListener {
+public class CropFragment extends BaseFragment implements RatioListener {
 
   public CropImageView cropView;
   /**
-   * R hands this bitmap to the crop view as it is, so it must be set before R runs.
+   * onViewCreated hands this bitmap to the crop view as it is, so it must be set before onViewCreated runs.
    */
   public Bitmap sourceBitmap;
   public RelativeLayout loadingView;
   public BitmapCallback callback;
 
   @Override
-  public final void F(Bundle bundle) {
-    super.F(bundle);
-    Z();
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setRetainInstance(true);
   }
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Window features must be requested before content is added, which is why this comes first in
     // view creation.
-    B0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-    B0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     View view = inflater.inflate(R.layout.crop_layout, container, false);
 
@@ -74,8 +74,7 @@ public class CropFragment extends l_2 implements RatioListener {
     mRatioAdapter.listener = this;
 
     RecyclerView fixedRatioList = view.findViewById(R.id.fixed_ratio_list);
-    t();
-    fixedRatioList.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
+    fixedRatioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     fixedRatioList.setAdapter(mRatioAdapter);
 
     // Initialize components of view.
@@ -93,20 +92,21 @@ public class CropFragment extends l_2 implements RatioListener {
   }
 
   @Override
-  public final void R(View view) {
-    // Looked up again from the view passed in, using the same id as in G.
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Looked up again from the view passed in, using the same id as in onCreateView.
     cropView = view.findViewById(R.id.crop_view);
     cropView.setImageBitmap(sourceBitmap);
   }
 
 
   @Override
-  public final void P() {
-    super.P();
-    // The window layout and black background are applied only when B0 is present.
-    if (B0 != null) {
-      B0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-      B0.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.BLACK));
+  public final void onStart() {
+    super.onStart();
+    // The window layout and black background are applied only when the dialog is present.
+    if (getDialog() != null) {
+      getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.BLACK));
     }
   }
 
@@ -117,11 +117,11 @@ public class CropFragment extends l_2 implements RatioListener {
   public final void showLoading(boolean show) {
     if (show) {
       // Disable touch event to block user cropping
-      o().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+      getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       loadingView.setVisibility(View.VISIBLE);
     } else {
       // Enable touch event
-      o().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+      getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       loadingView.setVisibility(View.GONE);
     }
   }
@@ -149,7 +149,7 @@ public class CropFragment extends l_2 implements RatioListener {
   }
 
   @Override
-  public final void C() {
-     Z = true;
+  public final void onPause() {
+     super.onPause();
   }
 }

@@ -76,7 +76,7 @@ public final class BitmapLoadTask extends AsyncTask {
                     EditImageNav editImageNav = (EditImageNav) collageEditorFragment.listener;
                     editImageNav.photoEditorView.setImageSource(bitmap);
                     editImageNav.currentMode = 1;
-                    collageEditorFragment.dismissEditor(false, false);
+                    collageEditorFragment.dismiss();
                 }
                 return;
             }

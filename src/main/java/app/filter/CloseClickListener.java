@@ -14,6 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.c0(false, false);
+        fragment.dismiss();
     }
 }

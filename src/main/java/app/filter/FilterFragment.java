@@ -20,7 +20,7 @@ import java.util.List;
  * Full-screen dialog that previews filters on sourceBitmap; host, sourceBitmap and filters must be
  * set before the view is created.
  */
-public class FilterFragment extends j1.l_2 implements FilterApplier {
+public class FilterFragment extends app.fragment.BaseFragment implements FilterApplier {
 
     public FilterHost host;
     public ImageView previewView;
@@ -29,24 +29,24 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
     public List filters;
 
     @Override
-    public final void C() {
+    public final void onPause() {
         // Only marks the base state; no other cleanup happens here.
-        Z = true;
+        super.onPause();
     }
 
     @Override
-    public final void F(Bundle bundle) {
-        super.F(bundle);
-        Z();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Feature 1 removes the title and flag 1024 makes the window full screen; both must be set
         // before content is added.
-        B0.getWindow().requestFeature(1);
-        B0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
 
         View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.filter_layout, container, false);
 
@@ -55,7 +55,7 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
 
         // Thumbnails come from filters and names from BitmapUtil.filters, paired by index, so both
         // lists need the same order.
-        recyclerView.setAdapter(new FilterAdapter(filters, filterApplier, this.t(), Arrays.asList(BitmapUtil.filters)));
+        recyclerView.setAdapter(new FilterAdapter(filters, filterApplier, this.getContext(), Arrays.asList(BitmapUtil.filters)));
 
         ImageView imageView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.preview);
         this.previewView = imageView;
@@ -74,20 +74,20 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
     }
 
     @Override
-    public final void H() {
+    public final void onDestroy() {
 
-        Z = true;
+        super.onDestroy();
         // Empties the shared thumbnail list on destroy, so the caller has to refill it before
         // showing the dialog again.
         filters.clear();
     }
 
     @Override
-    public final void P() {
+    public final void onStart() {
 
-        super.P();
+        super.onStart();
 
-        Dialog dialog = B0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
 
             // -1 fills the screen, over an opaque black background.
@@ -97,13 +97,15 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
     }
 
     @Override
-    public final void R(View view) {}
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
 
     public final void showLoading(boolean showLoading) {
 
         if (showLoading) {
 
-            Window window = this.o().getWindow();
+            Window window = this.getActivity().getWindow();
             // Flag 16 makes the window not touchable, so taps are blocked while work runs and are
             // restored when loading ends.
             window.setFlags(16, 16);
@@ -111,7 +113,7 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
 
         } else {
 
-            Window window = this.o().getWindow();
+            Window window = this.getActivity().getWindow();
             window.clearFlags(16);
             this.loadingView.setVisibility(View.GONE);
         }

@@ -174,7 +174,7 @@ public final class MultiTask extends AsyncTask {
                 fragment.showLoading(false);
                 fragment.callback.onBitmapLoaded(bitmap);
                 // Closes the crop dialog only after the listener has received the bitmap.
-                fragment.c0(false, false);
+                fragment.dismiss();
             }
             break;
 
@@ -191,7 +191,7 @@ public final class MultiTask extends AsyncTask {
                 nav.onImageChanged();
 
                 dialog.instagramWrap.destroyDrawingCache();
-                dialog.c0(false, false);
+                dialog.dismiss();
             }
             break;
 
@@ -205,7 +205,7 @@ public final class MultiTask extends AsyncTask {
                 nav.photoEditorView.setImageSource(bitmap);
                 nav.currentMode = 1;
 
-                fragment.c0(false, false);
+                fragment.dismiss();
             }
             break;
 

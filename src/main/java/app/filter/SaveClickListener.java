@@ -23,6 +23,6 @@ public final class SaveClickListener implements View.OnClickListener {
         // Assumes the preview holds a BitmapDrawable; any other drawable fails the cast.
         Bitmap bitmap = ((BitmapDrawable) filterFragment.previewView.getDrawable()).getBitmap();
         ((CollageMakerNav) host).puzzleView.replaceBitmap(bitmap);
-        filterFragment.c0(false, false);
+        filterFragment.dismiss();
     }
 }

@@ -19,10 +19,10 @@ public final class BackgroundClickListener implements View.OnClickListener {
     fragment.ratioList.setVisibility(View.GONE);
     fragment.backgroundList.setVisibility(View.VISIBLE);
     fragment.instagramPaddingLayout.setVisibility(View.GONE);
-    fragment.backgroundTab.setTextColor(fragment.w().getColor(R.color.colorAccent));
-    fragment.backgroundTab.setBackground(fragment.w().getDrawable(R.drawable.border_bottom));
-    fragment.ratioTab.setTextColor(fragment.w().getColor(R.color.white));
-    fragment.borderTab.setTextColor(fragment.w().getColor(R.color.white));
+    fragment.backgroundTab.setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+    fragment.backgroundTab.setBackground(fragment.getResources().getDrawable(R.drawable.border_bottom));
+    fragment.ratioTab.setTextColor(fragment.getResources().getColor(R.color.white));
+    fragment.borderTab.setTextColor(fragment.getResources().getColor(R.color.white));
     fragment.ratioTab.setBackgroundResource(0);
     fragment.borderTab.setBackgroundResource(0);
   }

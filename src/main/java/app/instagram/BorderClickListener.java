@@ -19,10 +19,10 @@ public final class BorderClickListener implements View.OnClickListener {
     fragment.instagramPaddingLayout.setVisibility(View.VISIBLE);
     fragment.ratioList.setVisibility(View.GONE);
     fragment.backgroundList.setVisibility(View.GONE);
-    fragment.borderTab.setTextColor(fragment.w().getColor(R.color.colorAccent));
-    fragment.borderTab.setBackground(fragment.w().getDrawable(R.drawable.border_bottom));
-    fragment.backgroundTab.setTextColor(fragment.w().getColor(R.color.white));
-    fragment.ratioTab.setTextColor(fragment.w().getColor(R.color.white));
+    fragment.borderTab.setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+    fragment.borderTab.setBackground(fragment.getResources().getDrawable(R.drawable.border_bottom));
+    fragment.backgroundTab.setTextColor(fragment.getResources().getColor(R.color.white));
+    fragment.ratioTab.setTextColor(fragment.getResources().getColor(R.color.white));
     fragment.backgroundTab.setBackgroundResource(0);
     fragment.ratioTab.setBackgroundResource(0);
   }

@@ -13,6 +13,6 @@ public final class CloseClickListener implements View.OnClickListener {
    * Dismisses the dialog with both flags false.
    */
   @Override public void onClick(View view) {
-    fragment.c0(false, false);
+    fragment.dismiss();
   }
 }

@@ -36,11 +36,11 @@ import app.util.SpaceDecoration;
 
 import b0.o_2;
 
-import j1.l_2;
+import app.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-public class InstagramDialogFragment extends l_2
+public class InstagramDialogFragment extends BaseFragment
     implements OnRatioChangedListener, OnColorChangedListener {
 
   public ImageView instagramPhoto;
@@ -58,24 +58,24 @@ public class InstagramDialogFragment extends l_2
   public ImageView blurView;
   public InstagramPresenter presenter;
 
-  @Override public final void C() {
-    Z = true;
+  @Override public final void onPause() {
+    super.onPause();
   }
 
   /**
-   * Z() runs after super so the base setup is done first.
+   * setRetainInstance(true) runs after super so the base setup is done first.
    */
-  @Override public final void F(Bundle savedInstanceState) {
-    super.F(savedInstanceState);
-    Z();
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setRetainInstance(true);
   }
 
-  @Override public final View G(LayoutInflater inflater, ViewGroup container) {
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The title feature must be requested before content is added.
-    B0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     //remove notification bar
-    B0.getWindow()
+    getDialog().getWindow()
         .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -88,15 +88,15 @@ public class InstagramDialogFragment extends l_2
     loadingLayout.setVisibility(View.GONE);
 
     ratioList = rootView.findViewById(R.id.fixed_ratio_list);
-    ratioList.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
+    ratioList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     ratioList.setAdapter(fixedRatioAdapter);
 
     backgroundList = rootView.findViewById(R.id.rv_background);
-    backgroundList.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
+    backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     BackgroundAdapter backgroundAdapter = new BackgroundAdapter();
     ArrayList<BackgroundItem> backgroundItems = new ArrayList<>();
     backgroundAdapter.items = backgroundItems;
-    backgroundAdapter.context = t();
+    backgroundAdapter.context = getContext();
     backgroundAdapter.fragment = this;
     // Blur must stay first: it is the preselected position 0 and is matched by its "Blur" label.
     backgroundItems.add(new BackgroundItem(R.drawable.background_blur, "Blur"));
@@ -141,13 +141,13 @@ public class InstagramDialogFragment extends l_2
     borderTab.setOnClickListener(new BorderClickListener(InstagramDialogFragment.this));
 
     RecyclerView rvColors = rootView.findViewById(R.id.rv_colors);
-    rvColors.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
+    rvColors.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     rvColors.setHasFixedSize(true);
     ColorAdapter adapter = new ColorAdapter();
     // The shared list gets a transparent entry at index 0, which onColorChanged treats as no
     // border.
     ArrayList colors = adapter.colors = ColorUtils.getColorList();
-    adapter.context = t();
+    adapter.context = getContext();
     adapter.listener = InstagramDialogFragment.this;
     colors.add(0, "#00000000");
     rvColors.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class InstagramDialogFragment extends l_2
     //maintain aspect ratio
     instagramPhoto.setAdjustViewBounds(true);
 
-    WindowManager wm = o().getWindowManager();
+    WindowManager wm = getActivity().getWindowManager();
     Display display = wm.getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
@@ -192,8 +192,8 @@ public class InstagramDialogFragment extends l_2
     return rootView;
   }
 
-  @Override public final void I() {
-    super.I();
+  @Override public final void onDestroyView() {
+    super.onDestroyView();
     // blurredBitmap is recycled here, so it must not be used after the view is destroyed, and must
     // be non-null by then.
     blurredBitmap.recycle();
@@ -201,11 +201,11 @@ public class InstagramDialogFragment extends l_2
     photoBitmap = null;
   }
 
-  @Override public final void P() {
-    super.P();
+  @Override public final void onStart() {
+    super.onStart();
 
     //set full width in dialog
-    Dialog dialog = B0;
+    Dialog dialog = getDialog();
     // The dialog may be absent, so the window is only resized when it exists.
     if (dialog != null) {
       dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -222,7 +222,7 @@ public class InstagramDialogFragment extends l_2
       instagramPhoto.setPadding(0, 0, 0, 0);
     } else {
       //set padding
-      int padding = SpaceDecoration.dpToPx(t(), 3);
+      int padding = SpaceDecoration.dpToPx(getContext(), 3);
       instagramPhoto.setPadding(padding, padding, padding, padding);
     }
   }
@@ -233,12 +233,12 @@ public class InstagramDialogFragment extends l_2
    */
   public final void showLoading(boolean showOrHide) {
     if (!showOrHide) {
-      o().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+      getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       loadingLayout.setVisibility(View.GONE);
     } else {
       // Failures while showing are swallowed and the overlay may then stay hidden.
       try {
-        o().getWindow()
+        getActivity().getWindow()
             .setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class InstagramDialogFragment extends l_2
    * screen otherwise, shrinking the other side when it would overflow.
    */
   @Override public final void onRatioChanged(AspectRatio fixedRatio) {
-    WindowManager wm = o().getWindowManager();
+    WindowManager wm = getActivity().getWindowManager();
     Display display = wm.getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);

@@ -19,10 +19,10 @@ public final class RatioClickListener implements View.OnClickListener {
     fragment.ratioList.setVisibility(View.VISIBLE);
     fragment.backgroundList.setVisibility(View.GONE);
     fragment.instagramPaddingLayout.setVisibility(View.GONE);
-    fragment.ratioTab.setTextColor(fragment.w().getColor(R.color.colorAccent));
-    fragment.ratioTab.setBackground(fragment.w().getDrawable(R.drawable.border_bottom));
-    fragment.backgroundTab.setTextColor(fragment.w().getColor(R.color.white));
-    fragment.borderTab.setTextColor(fragment.w().getColor(R.color.white));
+    fragment.ratioTab.setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+    fragment.ratioTab.setBackground(fragment.getResources().getDrawable(R.drawable.border_bottom));
+    fragment.backgroundTab.setTextColor(fragment.getResources().getColor(R.color.white));
+    fragment.borderTab.setTextColor(fragment.getResources().getColor(R.color.white));
     fragment.backgroundTab.setBackgroundResource(0);
     fragment.borderTab.setBackgroundResource(0);
   }

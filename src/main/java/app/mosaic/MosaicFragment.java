@@ -26,14 +26,14 @@ import app.filter.MultiTask;
 import app.splash.BrushSizeListener;
 import app.splash.SplashAdapter;
 import app.util.SpaceDecoration;
-import j1.l_2;
+import app.fragment.BaseFragment;
 
 /**
  * Mosaic tool: the photo (foregroundBitmap) lies over a pixelated copy (backgroundBitmap); brushing
  * erases the photo so the mosaic shows there. Save flattens both through MultiTask kind 3 into the
  * editor (host).
  */
-public class MosaicFragment extends l_2 implements View.OnClickListener {
+public class MosaicFragment extends BaseFragment implements View.OnClickListener {
 
     // Mosaic cells per long side of the photo, one per style in the list.
     public static final int[] CELLS = {40, 25, 14};
@@ -51,15 +51,15 @@ public class MosaicFragment extends l_2 implements View.OnClickListener {
     public RelativeLayout loadingView;
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        Z();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
-        B0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        B0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.mosaic_layout, container, false);
         backgroundView = view.findViewById(R.id.backgroundView);
         mosaicView = view.findViewById(R.id.mosaicView);
@@ -70,16 +70,16 @@ public class MosaicFragment extends l_2 implements View.OnClickListener {
         ((SeekBar) view.findViewById(R.id.mosaicSize)).setOnSeekBarChangeListener(new BrushSizeListener(this, 3));
 
         RecyclerView recycler = view.findViewById(R.id.rvMosaicView);
-        recycler.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         SplashAdapter adapter = new SplashAdapter(1);
         ArrayList<MosaicItem> items = new ArrayList<>();
         items.add(new MosaicItem(R.drawable.mosaic_1));
         items.add(new MosaicItem(R.drawable.mosaic_2));
         items.add(new MosaicItem(R.drawable.mosaic_3));
         adapter.items = items;
-        adapter.context = t();
+        adapter.context = getContext();
         adapter.host = this;
-        adapter.borderWidth = SpaceDecoration.dpToPx(t(), 3);
+        adapter.borderWidth = SpaceDecoration.dpToPx(getContext(), 3);
         recycler.setAdapter(adapter);
 
         view.findViewById(R.id.imgSave).setOnClickListener(this);
@@ -88,11 +88,11 @@ public class MosaicFragment extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void P() {
-        super.P();
-        if (B0 != null) {
-            B0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            B0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+    public final void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -101,7 +101,7 @@ public class MosaicFragment extends l_2 implements View.OnClickListener {
         if (view.getId() == R.id.imgSave) {
             new MultiTask(this, 3).execute(new Void[0]);
         } else {
-            c0(false, false);
+            dismiss();
         }
     }
 
@@ -122,10 +122,10 @@ public class MosaicFragment extends l_2 implements View.OnClickListener {
 
     public final void showLoading(boolean show) {
         if (show) {
-            o().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            o().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }

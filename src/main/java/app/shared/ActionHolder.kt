@@ -173,7 +173,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
             }
 
             else -> {
-                val activity = (target as TextEditorDialog).B0
+                val activity = (target as TextEditorDialog).requireDialog()
                 // Bottom inset is passed as 0, so the decor view receives left, top and right
                 // insets but none at the bottom.
                 val m = n0_2.m(activity.getWindow()!!.getDecorView(), u.f(u.b(), 0, u.c(), u.a()))

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.dialog.HelpDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the draw-tab help dialog and records that it was seen, under a separate key for splash
@@ -14,9 +14,9 @@ public final class FirstRunDismissListener implements View.OnClickListener {
 
     public final SplashFragment fragment;
 
-    public final HelpDialog dialog;
+    public final AlertDialog dialog;
 
-    public FirstRunDismissListener(SplashFragment fragment, HelpDialog dialog) {
+    public FirstRunDismissListener(SplashFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -70,6 +70,6 @@ public final class SaveClickListener implements View.OnClickListener {
         editImageNav.photoEditorView.setImageSource(result);
         // Set after the new image is in place; the fragment is dismissed last.
         editImageNav.currentMode = 1;
-        splashFragment.dismissInternal(false, false);
+        splashFragment.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.dialog.HelpDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the shape-tab help dialog and clears the first-run flag for the current mode.
@@ -12,9 +12,9 @@ import app.dialog.HelpDialog;
 public final class ShapeTipDismissListener implements View.OnClickListener {
 
     public final SplashFragment fragment;
-    public final HelpDialog dialog;
+    public final AlertDialog dialog;
 
-    public ShapeTipDismissListener(SplashFragment fragment, HelpDialog dialog) {
+    public ShapeTipDismissListener(SplashFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -37,7 +37,7 @@ public final class ShapeTipDismissListener implements View.OnClickListener {
             }
         } catch (Exception ex) {
         }
-        HelpDialog dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // Dismissing a dialog that is no longer showing can throw, so it is checked and guarded.
         if (dialog != null && dialog.isShowing()) {
             try {

@@ -27,14 +27,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvivan.aiphotogenerator.function.featuresfoto.splash.SplashView;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.ElegantNumberButton;
-import com.google.android.gms.internal.ads.g3_2;
-import i.f_2;
-import j1.l_2;
-import builder.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import app.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-public class SplashFragment extends l_2 {
+public class SplashFragment extends BaseFragment {
     public Bitmap blurBitmap;
     public Bitmap backgroundBitmap;
     public LinearLayout drawLayout;
@@ -52,21 +50,21 @@ public class SplashFragment extends l_2 {
     public ElegantNumberButton blurNumber;
 
     @Override
-    public final void C() {
-        Z = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        Z();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 = FEATURE_NO_TITLE, 1024 = FLAG_FULLSCREEN
-        B0.getWindow().requestFeature(1);
-        B0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.splash_layout, container, false);
 
         backgroundView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.backgroundView);
@@ -86,7 +84,7 @@ public class SplashFragment extends l_2 {
         backgroundView.setImageBitmap(backgroundBitmap);
         shapeButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.shape);
         drawButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.draw);
-        // The mode must be set before G runs, because it picks the source bitmap, the asset set
+        // The mode must be set before onCreateView runs, because it picks the source bitmap, the asset set
         // and the layout in one pass.
         if (isSplashMode) {
             splashView.setImageBitmap(splashBitmap);
@@ -110,12 +108,12 @@ public class SplashFragment extends l_2 {
         blurNumber.setOnValueChangeListener(new BlurValueListener(this, 0));
         splashRecycler = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvSplashView);
         // Orientation 0 is horizontal, so the shapes scroll sideways in one row.
-        splashRecycler.setLayoutManager(new LinearLayoutManager(t(), 0, false));
+        splashRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // Fixed size is allowed because the list is built in full before the adapter is attached
         // and no item is added later here.
         splashRecycler.setHasFixedSize(true);
         RecyclerView recycler = splashRecycler;
-        Context context = t();
+        Context context = getContext();
         boolean splashMode = isSplashMode;
         SplashAdapter adapter = new SplashAdapter(0);
         ArrayList<SplashItem> items = new ArrayList<>();
@@ -158,9 +156,9 @@ public class SplashFragment extends l_2 {
             // The starting mask repeats the first list entry for each mode, so the canvas opens on
             // the shape the list shows first. Reordering the list without changing this leaves the
             // two out of step.
-            splashView.setMask(new MaskShadowPair(BitmapAssets.load(t(), "splash/icons/mask1.png"), BitmapAssets.load(t(), "splash/icons/frame1.png")));
+            splashView.setMask(new MaskShadowPair(BitmapAssets.load(getContext(), "splash/icons/mask1.png"), BitmapAssets.load(getContext(), "splash/icons/frame1.png")));
         } else {
-            splashView.setMask(new MaskShadowPair(BitmapAssets.load(t(), "blur/icons/blur_1_mask.png"), BitmapAssets.load(t(), "blur/icons/blur_1_shadow.png")));
+            splashView.setMask(new MaskShadowPair(BitmapAssets.load(getContext(), "blur/icons/blur_1_mask.png"), BitmapAssets.load(getContext(), "blur/icons/blur_1_shadow.png")));
         }
         splashView.refreshDrawableState();
         // Layer type 2 is LAYER_TYPE_HARDWARE, which keeps the masked splash drawing in its own
@@ -172,22 +170,22 @@ public class SplashFragment extends l_2 {
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgClose).setOnClickListener(new CloseClickListener(this));
         contentRoot = view.findViewById(android.R.id.content);
         // After one second the fragment hands itself to an IndexedRunnable with index 12; the
-        // Handler is built on the calling thread's looper, so G must run on the UI thread. The
-        // post is never cancelled, so it can still run after H has released the sticker and
+        // Handler is built on the calling thread's looper, so onCreateView must run on the UI thread. The
+        // post is never cancelled, so it can still run after onDestroy has released the sticker and
         // recycled the bitmaps.
         new Handler().postDelayed(new IndexedRunnable(this, 12), 1000L);
         return view;
     }
 
     @Override
-    public final void H() {
-        Z = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // The sticker is released before the bitmaps are recycled, so nothing still drawing from
         // them gets a recycled bitmap.
         splashView.getSticker().release();
         if (blurBitmap != null) {
             // The caller's bitmaps are recycled here, so they must not be shared with any view
-            // that outlives this fragment. The null checks let H run when only one mode's bitmap
+            // that outlives this fragment. The null checks let onDestroy run when only one mode's bitmap
             // was ever set.
             blurBitmap.recycle();
         }
@@ -202,11 +200,11 @@ public class SplashFragment extends l_2 {
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onStart() {
+        super.onStart();
         // The dialog may be null here, for example when the fragment is not shown as a dialog, so
         // the window is only changed when one exists.
-        Dialog dialog = B0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // A layout of -1 by -1 is MATCH_PARENT in both directions, which makes the dialog fill
             // the screen. The background is opaque black.
@@ -216,17 +214,18 @@ public class SplashFragment extends l_2 {
     }
 
     @Override
-    public final void R(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     public final void showDrawHelpDialog() {
         // The help layout is inflated against contentRoot for its layout params only, not added to
         // it; contentRoot may be null if the layout has no content id.
-        View parentView = LayoutInflater.from(t()).inflate(com.lanvivan.aiphotogenerator.R.layout.draw_splash, contentRoot, false);
-        g3_2 builder = new g3_2(t());
-        ((DialogParams) builder.x).cancelable = false;
-        ((DialogParams) builder.x).view = parentView;
-        f_2 dialog = builder.g();
+        View parentView = LayoutInflater.from(getContext()).inflate(com.lanvivan.aiphotogenerator.R.layout.draw_splash, contentRoot, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
+        builder.setView(parentView);
+        AlertDialog dialog = builder.create();
         // The Done button dismisses the dialog through FirstRunDismissListener, which receives the
         // dialog it should close.
         parentView.findViewById(com.lanvivan.aiphotogenerator.R.id.btnDone).setOnClickListener(new FirstRunDismissListener(this, dialog));
@@ -240,22 +239,22 @@ public class SplashFragment extends l_2 {
         // 16 = FLAG_NOT_TOUCHABLE: blocks input while loading
         if (loading) {
             // The touch block and the overlay are switched together, so after setLoading(true) a
-            // matching setLoading(false) is needed or input stays disabled. o() has to return an
+            // matching setLoading(false) is needed or input stays disabled. getActivity() has to return an
             // attached activity when this is called.
-            o().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             loadingView.setVisibility(0);
         } else {
-            o().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(16);
             loadingView.setVisibility(8);
         }
     }
 
     public final void showShapeHelpDialog() {
-        View parentView = LayoutInflater.from(t()).inflate(com.lanvivan.aiphotogenerator.R.layout.pinch_to_zoom_splash, contentRoot, false);
-        g3_2 builder = new g3_2(t());
-        ((DialogParams) builder.x).cancelable = false;
-        ((DialogParams) builder.x).view = parentView;
-        f_2 dialog = builder.g();
+        View parentView = LayoutInflater.from(getContext()).inflate(com.lanvivan.aiphotogenerator.R.layout.pinch_to_zoom_splash, contentRoot, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
+        builder.setView(parentView);
+        AlertDialog dialog = builder.create();
         // This help dialog uses ShapeTipDismissListener instead, so each tip is dismissed by its
         // own listener.
         parentView.findViewById(com.lanvivan.aiphotogenerator.R.id.btnDone).setOnClickListener(new ShapeTipDismissListener(this, dialog));

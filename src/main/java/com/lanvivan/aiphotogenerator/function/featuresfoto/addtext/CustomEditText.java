@@ -34,7 +34,7 @@ public class CustomEditText extends AppCompatEditText {
             // Requires setDialogFragment to have been called first; a null dialogFragment fails
             // here on Back.
             dialogFragment.editorListener.onClose();
-            dialogFragment.dismissDialog(false, false);
+            dialogFragment.dismiss();
         }
         // Returning false leaves the key unconsumed, so the default IME and window handling still
         // run.
