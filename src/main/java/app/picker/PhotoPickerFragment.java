@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.ads.he0;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +70,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  * Grid photo picker with a folder popup and camera capture. selectedItems is the folder list
  * shared by both adapters; onDestroy clears it and sets it to null.
  */
-public class PhotoPickerFragment extends BaseFragment {
+public class PhotoPickerFragment extends Fragment {
 
     public final int hideThreshold;
     public RequestManager glideManager;
@@ -131,18 +131,18 @@ public class PhotoPickerFragment extends BaseFragment {
 
         super.onCreate(savedInstanceState);
 
-        retainInstance();
+        setRetainInstance(true);
 
         glideManager = Glide.with(this);
         selectedItems = new ArrayList<>();
 
         // Arguments used here: origin preselected paths, column count (default 3), camera tile
         // flag (default true), gif flag.
-        originPaths = arguments.getStringArrayList("origin");
-        columnCount = arguments.getInt("column", 3);
+        originPaths = getArguments().getStringArrayList("origin");
+        columnCount = getArguments().getInt("column", 3);
 
-        boolean showCamera = arguments.getBoolean("camera", true);
-        arguments.getBoolean("PREVIEW_ENABLED", true);
+        boolean showCamera = getArguments().getBoolean("camera", true);
+        getArguments().getBoolean("PREVIEW_ENABLED", true);
 
         Context context = getActivity();
         RequestManager requestManager = glideManager;
@@ -181,7 +181,7 @@ public class PhotoPickerFragment extends BaseFragment {
         folderAdapter = folderList;
 
         Bundle bundle = new Bundle();
-        bundle.putBoolean("SHOW_GIF", arguments.getBoolean("gif"));
+        bundle.putBoolean("SHOW_GIF", getArguments().getBoolean("gif"));
 
         // Loader id 0 keys this picker's loader in the activity-scoped view model, so a recreated
         // fragment in the same activity finds the same loader.
@@ -257,7 +257,7 @@ public class PhotoPickerFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_picker, container, false);
 

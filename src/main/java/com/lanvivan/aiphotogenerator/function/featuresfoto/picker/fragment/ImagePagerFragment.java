@@ -13,13 +13,13 @@ import com.lanvivan.aiphotogenerator.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ImagePagerFragment extends BaseFragment {
+public class ImagePagerFragment extends Fragment {
 
     public ArrayList<String> paths;
     public int currentItem = 0;
@@ -33,7 +33,7 @@ public class ImagePagerFragment extends BaseFragment {
 
         paths = new ArrayList<>();
         // Without arguments, paths stays empty and the pager opens at item 0.
-        Bundle bundle = this.arguments;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             String[] paths = bundle.getStringArray("PATHS");
             this.paths.clear();
@@ -60,7 +60,7 @@ public class ImagePagerFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.picker_picker_fragment_image_pager, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_photos);
         viewPager.setAdapter(pagerAdapter);
