@@ -3,7 +3,7 @@ package app.crop;
 import android.view.View;
 
 /**
- * A tap on the close button calls the fragment's c0 with both flags false.
+ * A tap on the close button dismisses the fragment.
  */
 public final class CloseClickListener implements View.OnClickListener {
 

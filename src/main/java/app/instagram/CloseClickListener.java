@@ -10,7 +10,7 @@ public final class CloseClickListener implements View.OnClickListener {
   }
 
   /**
-   * Dismisses the dialog with both flags false.
+   * Dismisses the dialog.
    */
   @Override public void onClick(View view) {
     fragment.dismiss();
