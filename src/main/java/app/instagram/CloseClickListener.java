@@ -10,9 +10,9 @@ public final class CloseClickListener implements View.OnClickListener {
   }
 
   /**
-   * Dismisses the dialog with both flags false.
+   * Dismisses the dialog.
    */
   @Override public void onClick(View view) {
-    fragment.c0(false, false);
+    fragment.dismiss();
   }
 }
