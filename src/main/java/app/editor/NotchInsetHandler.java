@@ -40,10 +40,10 @@ public final class NotchInsetHandler {
             }
             // Example: if the stored value is 20 and heightInPx is 30, the padding and the new
             // stored value are both 50.
-            int padding = com.bumptech.glide.d_2.y(context.getApplicationContext()) + heightInPx;
+            int padding = EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx;
             // Posted to the handler so that the padding is applied on a later loop pass.
             new Handler().post(new ob(padding, 6, fragment));
-            com.bumptech.glide.d_2.O(context.getApplicationContext(), com.bumptech.glide.d_2.y(context.getApplicationContext()) + heightInPx);
+            EditorPreferences.saveKeyboardHeight(context.getApplicationContext(), EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx);
             return;
          }
          default: {
@@ -60,9 +60,9 @@ public final class NotchInsetHandler {
             if (fragment == null) {
                return;
             }
-            int padding = com.bumptech.glide.d_2.y(context.getApplicationContext()) + heightInPx;
+            int padding = EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx;
             new Handler().post(new ob(padding, 6, fragment));
-            com.bumptech.glide.d_2.O(context.getApplicationContext(), com.bumptech.glide.d_2.y(context.getApplicationContext()) + heightInPx);
+            EditorPreferences.saveKeyboardHeight(context.getApplicationContext(), EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx);
          }
       }
    }
