@@ -1,11 +1,11 @@
 package ratio;
 
-import u9.a_2;
+import app.aspect.AspectRatio;
 
 /**
  * A crop ratio with its list icon and the icon shown while it is selected.
  */
-public class RatioItem extends a_2 {
+public class RatioItem extends AspectRatio {
 
     public final int iconRes;
 

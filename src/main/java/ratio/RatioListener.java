@@ -1,8 +1,8 @@
 package ratio;
 
-import u9.a_2;
+import app.aspect.AspectRatio;
 
 public interface RatioListener {
 
-    void onRatioSelected(a_2 ratio);
+    void onRatioSelected(AspectRatio ratio);
 }

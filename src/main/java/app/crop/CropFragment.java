@@ -127,9 +127,9 @@ public class CropFragment extends l_2 implements RatioListener {
   }
 
   @Override
-  public final void onRatioSelected(u9.a_2 ratio) {
-    int w = ratio.a;
-    int h = ratio.b;
+  public final void onRatioSelected(app.aspect.AspectRatio ratio) {
+    int w = ratio.width;
+    int h = ratio.height;
     // 10:10 marks the free crop entry
     if (w == 10 && h == 10) {
       cropView.setCropMode(r9.c_2.FREE);
