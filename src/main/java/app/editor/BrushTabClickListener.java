@@ -5,10 +5,9 @@ import android.view.View;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.R;
 
-import n3.MagicBrushAdapter;
-import n4.DrawingView;
-import n4.MagicBrush;
-import n4.PhotoEditorController;
+import app.drawing.MagicBrushAdapter;
+import app.drawing.DrawingView;
+import app.drawing.MagicBrush;
 
 /**
  * Selects the magic-brush tab. It always starts with the first brush, so the brush list must not

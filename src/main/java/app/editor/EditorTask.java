@@ -16,10 +16,10 @@ import java.util.Iterator;
 import java.util.Stack;
 
 import b0.o_2;
-import n4.BitmapStroke;
-import n4.DrawAction;
-import n4.DrawingView;
-import n4.PathStroke;
+import app.drawing.BitmapStroke;
+import app.drawing.DrawAction;
+import app.drawing.DrawingView;
+import app.drawing.DrawingPath;
 import app.util.SpaceDecoration;
 
 /**
@@ -85,7 +85,7 @@ public final class EditorTask implements Runnable {
                         rect.set(bitmapStroke.left, bitmapStroke.top, right, bottom);
                         canvas.drawBitmap(drawAction.bitmapStroke.bitmap, (Rect) null, rect, drawingView.bitmapPaint);
                     } else {
-                        PathStroke pathStroke = drawAction.pathStroke;
+                        DrawingPath pathStroke = drawAction.pathStroke;
                         if (pathStroke != null) {
                             canvas.drawPath(pathStroke.path, pathStroke.paint);
                         }

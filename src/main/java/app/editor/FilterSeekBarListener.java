@@ -4,8 +4,7 @@ import android.widget.SeekBar;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 
-import n4.PhotoEditorController;
-import n4.DrawingView;
+import app.drawing.DrawingView;
 import app.sticker2.Sticker;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.R;
 
-import n3.MaskAdapter;
-import n4.DrawingView;
+import app.drawing.MaskAdapter;
+import app.drawing.DrawingView;
 
 /**
  * Selects the mask tab. The mask list resets to its first entry and the brush size to 20.

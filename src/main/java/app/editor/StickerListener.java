@@ -17,7 +17,6 @@ import app.filter.FilterCallback;
 import app.sticker2.Sticker;
 import app.sticker2.StickerEventListener;
 import app.sticker2.TextSticker;
-import n4.PhotoEditorController;
 import glview.GLImageView;
 
 /**

@@ -40,7 +40,7 @@ import java.util.List;
 import app.filter.BitmapUtil;
 import app.sticker2.Sticker;
 import app.sticker2.TextSticker;
-import n4.DrawingView;
+import app.drawing.DrawingView;
 import testutil.FakeMediaStore;
 import testutil.ShadowMediaImages;
 import testutil.TestPhotos;

@@ -60,9 +60,9 @@ import app.sticker2.IconSticker;
 import app.util.SpaceDecoration;
 import b0.o_2;
 import base.NavHost;
-import n3.MagicBrushAdapter;
-import n3.MaskAdapter;
-import n4.PhotoEditorController;
+import app.drawing.MagicBrushAdapter;
+import app.drawing.MaskAdapter;
+import app.editor.PhotoEditorController;
 import text.TextEditorDialogFragment;
 
 /**

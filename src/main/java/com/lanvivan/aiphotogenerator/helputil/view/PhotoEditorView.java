@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.sticker2.StickerView;
 import glview.GLImageView;
-import n4.DrawingView;
+import app.drawing.DrawingView;
 
 /**
  * The photo being edited: the original photo, the filtered GL view over it (hiding the GL view

@@ -1,4 +1,4 @@
-package n4;
+package app.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,7 +7,7 @@ import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 
 import java.util.ArrayList;
 
-import app.editor.BitmapHolderCallback;
+import app.drawing.DrawingView;
 import app.sticker2.Sticker;
 import glview.GLImageView;
 import render.Viewport;

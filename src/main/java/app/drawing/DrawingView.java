@@ -1,4 +1,4 @@
-package n4;
+package app.drawing;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,8 +17,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
-
-import n3.MaskAdapter;
 
 /**
  * Brush layer over the photo. Draw mode 1 paints a colour, 2 paints the selected mask texture,
@@ -179,7 +177,7 @@ public class DrawingView extends View {
         currentPath.moveTo(x, y);
         // A tap without moving still leaves a dot.
         currentPath.lineTo(x + 0.1f, y);
-        drawStack.push(new DrawAction(new PathStroke(currentPath, paint)));
+        drawStack.push(new DrawAction(new DrawingPath(currentPath, paint)));
     }
 
     private void moveStroke(float x, float y) {

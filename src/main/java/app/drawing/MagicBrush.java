@@ -1,4 +1,4 @@
-package n4;
+package app.drawing;
 
 import android.graphics.Bitmap;
 

@@ -1,4 +1,4 @@
-package n3;
+package app.drawing;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import assets.BitmapAssets;
-import n4.DrawingView;
-import n4.MagicBrush;
 import z1.r0_2;
 import z1.u_2;
 
