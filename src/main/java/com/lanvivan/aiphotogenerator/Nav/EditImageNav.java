@@ -34,7 +34,7 @@ import app.crop.CropFragment;
 import app.degree.DegreeListener;
 import app.degree.DegreeSeekBar;
 import app.editor.ActionClickListener;
-import app.editor.AssetImageLoader2;
+import app.editor.EditorAssetImageLoader;
 import app.editor.BitmapLoadTask;
 import app.editor.BrushTabClickListener;
 import app.editor.CameraPermissionClickListener;
@@ -138,7 +138,7 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nav_edit_image);
-        CGENativeLibrary.setLoadImageCallback(new AssetImageLoader2(this), null);
+        CGENativeLibrary.setLoadImageCallback(new EditorAssetImageLoader(this), null);
 
         rootLayout = findViewById(R.id.rootLayout);
         wrapPhotoView = findViewById(R.id.wrapPhotoView);

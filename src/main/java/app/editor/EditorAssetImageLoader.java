@@ -13,10 +13,10 @@ import org.wysaid.nativePort.CGENativeLibrary;
 /**
  * Gives the native filter library images read from the app's assets by path.
  */
-public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallback {
+public final class EditorAssetImageLoader implements CGENativeLibrary.LoadImageCallback {
     public final EditImageNav nav;
 
-    public AssetImageLoader2(EditImageNav editImageNav) {
+    public EditorAssetImageLoader(EditImageNav editImageNav) {
         this.nav = editImageNav;
     }
 
