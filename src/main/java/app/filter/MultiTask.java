@@ -149,7 +149,7 @@ public final class MultiTask extends AsyncTask {
                 }
 
                 // The encoded query is returned after a "#" so that it is passed as a fragment.
-                return s1.a_2.m(task.p(), "#", uri.getEncodedQuery());
+                return task.p() + "#" + uri.getEncodedQuery();
             }
         }
     }

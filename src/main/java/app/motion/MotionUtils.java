@@ -18,7 +18,7 @@ public abstract class MotionUtils {
 	}
 
 	public static float lerp(float startValue, float endValue, float fraction) {
-		return ta.a_2.a(endValue, startValue, fraction, startValue);
+		return (endValue - startValue) * fraction + startValue;
 	}
 
 	public static float mapRangeClamped(
