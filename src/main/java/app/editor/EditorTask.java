@@ -13,7 +13,6 @@ import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 
 import java.util.Iterator;
-import java.util.Stack;
 
 import b0.o_2;
 import app.drawing.BitmapStroke;
@@ -30,9 +29,9 @@ public final class EditorTask implements Runnable {
     public final int mode;
     public final EditImageNav nav;
 
-    public EditorTask(EditImageNav editImageNav, int mode) {
+    public EditorTask(EditImageNav nav, int mode) {
         this.mode = mode;
-        this.nav = editImageNav;
+        this.nav = nav;
     }
 
     @Override // java.lang.Runnable
@@ -62,17 +61,17 @@ public final class EditorTask implements Runnable {
                 // The connections take effect only when the set is applied to the root layout.
                 constraintSet.a(editImageNav.rootLayout);
                 PhotoEditorView photoEditorView = editImageNav.photoEditorView;
-                DrawingView drawingView = (DrawingView) editImageNav.photoEditor.brushDrawingView;
+                DrawingView drawingView = editImageNav.photoEditor.brushDrawingView;
                 Bitmap currentBitmap = photoEditorView.getCurrentBitmap();
                 int width = drawingView.getWidth();
                 int height = drawingView.getHeight();
                 // Merge the brush strokes into the current photo
-                Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
+                Bitmap mergedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(mergedBitmap);
                 canvas.drawBitmap(currentBitmap, (Rect) null, new RectF(0.0f, 0.0f, width, height), (Paint) null);
                 // Stack iteration runs from the bottom up, so strokes are painted oldest first and
                 // later strokes land on top.
-                Iterator it = ((Stack<DrawAction>) drawingView.drawStack).iterator();
+                Iterator it = drawingView.drawStack.iterator();
                 while (it.hasNext()) {
                     DrawAction drawAction = (DrawAction) it.next();
                     BitmapStroke bitmapStroke = drawAction.bitmapStroke;
@@ -91,7 +90,7 @@ public final class EditorTask implements Runnable {
                         }
                     }
                 }
-                photoEditorView.setImageSource(createBitmap);
+                photoEditorView.setImageSource(mergedBitmap);
                 // The strokes are cleared only after they are merged into the new image source, so
                 // they are not drawn twice.
                 editImageNav.photoEditor.clearBrushDrawing();
@@ -99,33 +98,30 @@ public final class EditorTask implements Runnable {
                 editImageNav.onImageChanged();
                 return;
             case 1:
-                EditImageNav editImageNav2 = this.nav;
-                editImageNav2.slideDown(editImageNav2.brushPanel);
-                editImageNav2.slideDown(editImageNav2.adjustPanel);
-                editImageNav2.slideDown(editImageNav2.filterPanel);
-                editImageNav2.slideDown(editImageNav2.stickerPanel);
-                editImageNav2.slideDown(editImageNav2.textPanel);
-                editImageNav2.slideDown(editImageNav2.overlayPanel);
+                nav.slideDown(nav.brushPanel);
+                nav.slideDown(nav.adjustPanel);
+                nav.slideDown(nav.filterPanel);
+                nav.slideDown(nav.stickerPanel);
+                nav.slideDown(nav.textPanel);
+                nav.slideDown(nav.overlayPanel);
                 return;
             case 2:
-                EditImageNav editImageNav3 = this.nav;
-                editImageNav3.brushPanel.setAlpha(1.0f);
-                editImageNav3.adjustPanel.setAlpha(1.0f);
-                editImageNav3.filterPanel.setAlpha(1.0f);
-                editImageNav3.stickerPanel.setAlpha(1.0f);
-                editImageNav3.textPanel.setAlpha(1.0f);
-                editImageNav3.overlayPanel.setAlpha(1.0f);
+                nav.brushPanel.setAlpha(1.0f);
+                nav.adjustPanel.setAlpha(1.0f);
+                nav.filterPanel.setAlpha(1.0f);
+                nav.stickerPanel.setAlpha(1.0f);
+                nav.textPanel.setAlpha(1.0f);
+                nav.overlayPanel.setAlpha(1.0f);
                 return;
             default:
-                EditImageNav editImageNav4 = this.nav;
                 try {
-                    Display defaultDisplay = editImageNav4.getWindowManager().getDefaultDisplay();
+                    Display defaultDisplay = nav.getWindowManager().getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getSize(point);
                     int screenWidth = point.x;
-                    int containerHeight = editImageNav4.wrapPhotoView.getHeight();
-                    int viewportWidth = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().width;
-                    float viewportHeight = editImageNav4.photoEditorView.getGLSurfaceView().getRenderViewport().height;
+                    int containerHeight = nav.wrapPhotoView.getHeight();
+                    int viewportWidth = nav.photoEditorView.getGLSurfaceView().getRenderViewport().width;
+                    float viewportHeight = nav.photoEditorView.getGLSurfaceView().getRenderViewport().height;
                     // Example: screen 1080 wide with a 1000x1500 viewport gives 1620 at full
                     // width. If that fits the container, width fills and height wraps; otherwise
                     // width is containerHeight * 1000 / 1500 at full height. The view is centered
@@ -133,17 +129,17 @@ public final class EditorTask implements Runnable {
                     if (((int) ((screenWidth * viewportHeight) / viewportWidth)) <= containerHeight) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                         layoutParams.addRule(13);
-                        editImageNav4.photoEditorView.setLayoutParams(layoutParams);
-                        editImageNav4.photoEditorView.setVisibility(0);
+                        nav.photoEditorView.setLayoutParams(layoutParams);
+                        nav.photoEditorView.setVisibility(0);
                     } else {
-                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), -1);
-                        layoutParams2.addRule(13);
-                        editImageNav4.photoEditorView.setLayoutParams(layoutParams2);
-                        editImageNav4.photoEditorView.setVisibility(0);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), -1);
+                        layoutParams.addRule(13);
+                        nav.photoEditorView.setLayoutParams(layoutParams);
+                        nav.photoEditorView.setVisibility(0);
                     }
                 } catch (Exception e) {
                 }
-                editImageNav4.setLoading(false);
+                nav.setLoading(false);
                 return;
         }
     }

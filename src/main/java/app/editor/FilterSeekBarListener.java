@@ -25,8 +25,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     switch (this.mode) {
       case 0:
-        PhotoEditorController brushPanel = this.nav.photoEditor;
-        DrawingView brushView = (DrawingView) brushPanel.brushDrawingView;
+        DrawingView brushView = this.nav.photoEditor.brushDrawingView;
         if (brushView != null) {
           // Offset by 10 so the brush never gets smaller than 10, e.g. progress 0 gives size 10.
           brushView.setBrushSize(progress + 10.0f);
@@ -39,17 +38,14 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
         }
         return;
       case 2:
-        EditImageNav editImageNav2 = this.nav;
         // Maps 0..100 progress onto 0.0..1.0 intensity, e.g. 45 gives 0.45.
-        editImageNav2.photoEditorView.setFilterIntensity(progress / 100.0f);
+        this.nav.photoEditorView.setFilterIntensity(progress / 100.0f);
         return;
       case 3:
-        EditImageNav editImageNav3 = this.nav;
-        editImageNav3.photoEditorView.setFilterIntensity(progress / 100.0f);
+        this.nav.photoEditorView.setFilterIntensity(progress / 100.0f);
         return;
       default:
-        PhotoEditorController eraserPanel = this.nav.photoEditor;
-        DrawingView eraserView = (DrawingView) eraserPanel.brushDrawingView;
+        DrawingView eraserView = this.nav.photoEditor.brushDrawingView;
         if (eraserView != null) {
           eraserView.setBrushEraserSize(progress);
         }
