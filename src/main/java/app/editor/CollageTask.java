@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -28,7 +27,6 @@ import app.exif.ExifReader;
 import app.filter.BitmapUtil;
 import app.filter.FilterAdapter;
 import app.filter.FilterFragment;
-import puzzle.PuzzlePiece;
 import app.shared.ActionHolder;
 import app.util.SpaceDecoration;
 
@@ -53,9 +51,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
 
   @Override // android.os.AsyncTask
   public final Object doInBackground(Object[] params) {
-    int i = this.mode;
-    CollageMakerNav nav = this.nav;
-    switch (i) {
+    switch (mode) {
       case 0:
       String filter = (String) params[0];
       ArrayList bitmaps = new ArrayList();
@@ -63,14 +59,14 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       while (it.hasNext()) {
         // The output list keeps the order of pieceDrawables; onPostExecute assigns it back to
         // pieces by index.
-        bitmaps.add(BitmapUtil.applyFilter(((BitmapDrawable) ((Drawable) it.next())).getBitmap(), filter));
+        bitmaps.add(BitmapUtil.applyFilter(((BitmapDrawable) it.next()).getBitmap(), filter));
       }
       return bitmaps;
       case 1:
       nav.filterThumbnails.clear();
       // Previews are made from a 150x150 thumbnail to keep filtering cheap; this assumes at least
       // one piece exists.
-      nav.filterThumbnails.addAll(BitmapUtil.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) nav.puzzleView.getPuzzlePieces().get(0)).content).getBitmap(), 150, 150)));
+      nav.filterThumbnails.addAll(BitmapUtil.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) nav.puzzleView.getPuzzlePieces().get(0).content).getBitmap(), 150, 150)));
       return null;
       case 2:
       return BitmapUtil.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) nav.puzzleView.getHandlingPiece().content).getBitmap(), 150, 150));
@@ -88,17 +84,17 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       }
       return bitmap;
       default:
-      Bitmap bitmap2 = (Bitmap) params[0];
-      Bitmap bitmap3 = (Bitmap) params[1];
+      Bitmap baseBitmap = (Bitmap) params[0];
+      Bitmap overlayBitmap = (Bitmap) params[1];
       // The output matches the first bitmap's size; the second is scaled into the same rectangle
       // and drawn on top as an overlay.
-      Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-      Canvas canvas = new Canvas(createBitmap);
-      canvas.drawBitmap(bitmap2, null, new RectF(0.0f, 0.0f, bitmap2.getWidth(), bitmap2.getHeight()), null);
-      canvas.drawBitmap(bitmap3, null, new RectF(0.0f, 0.0f, bitmap2.getWidth(), bitmap2.getHeight()), null);
+      Bitmap mergedBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(mergedBitmap);
+      canvas.drawBitmap(baseBitmap, null, new RectF(0.0f, 0.0f, baseBitmap.getWidth(), baseBitmap.getHeight()), null);
+      canvas.drawBitmap(overlayBitmap, null, new RectF(0.0f, 0.0f, baseBitmap.getWidth(), baseBitmap.getHeight()), null);
       // Both inputs are recycled here, so callers must not reuse them after this task.
-      bitmap2.recycle();
-      bitmap3.recycle();
+      baseBitmap.recycle();
+      overlayBitmap.recycle();
       ContentValues contentValues = new ContentValues();
       // Unlike SaveImageTask, this name has no extension and goes directly under Pictures.
       contentValues.put("_display_name", "Image_" + System.currentTimeMillis());
@@ -109,7 +105,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
         return null;
       }
       try (OutputStream openOutputStream = nav.getContentResolver().openOutputStream(insert)) {
-        createBitmap.compress(Bitmap.CompressFormat.PNG, 90, openOutputStream);
+        mergedBitmap.compress(Bitmap.CompressFormat.PNG, 90, openOutputStream);
         if (openOutputStream == null) {
           return null;
         }
@@ -150,41 +146,36 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
 
   @Override // android.os.AsyncTask
   public final void onPostExecute(Object obj) {
-    int i = this.mode;
-    CollageMakerNav nav2 = this.nav;
-    switch (i) {
+    switch (mode) {
       case 0:
       List list = (List) obj;
-      int i2 = 0;
+      int index = 0;
       while (true) {
         // After all pieces get their filtered drawables, a single invalidate redraws the view.
-        if (i2 >= list.size()) {
-          CollageMakerNav nav = nav2;
+        if (index >= list.size()) {
           nav.puzzleView.invalidate();
           nav.setLoading(false);
           return;
         }
-        CollageMakerNav nav3 = nav2;
-        BitmapDrawable drawable = new BitmapDrawable(nav3.getResources(), (Bitmap) list.get(i2));
+        BitmapDrawable drawable = new BitmapDrawable(nav.getResources(), (Bitmap) list.get(index));
         drawable.setAntiAlias(true);
         drawable.setFilterBitmap(true);
-        nav3.puzzleView.getPuzzlePieces().get(i2).setDrawable(drawable);
-        i2++;
+        nav.puzzleView.getPuzzlePieces().get(index).setDrawable(drawable);
+        index++;
       }
       case 1:
-      nav2.filterList.setAdapter(new FilterAdapter(nav2.filterThumbnails, nav2, nav2.getApplicationContext(), Arrays.asList(BitmapUtil.filters)));
-      nav2.slideDown(nav2.mainPanel);
-      nav2.slideUp(nav2.filterPanel);
-      nav2.setLoading(false);
+      nav.filterList.setAdapter(new FilterAdapter(nav.filterThumbnails, nav, nav.getApplicationContext(), Arrays.asList(BitmapUtil.filters)));
+      nav.slideDown(nav.mainPanel);
+      nav.slideUp(nav.filterPanel);
+      nav.setLoading(false);
       return;
       case 2:
       List filters = (List) obj;
-      CollageMakerNav nav = nav2;
-      nav2.setLoading(false);
+      nav.setLoading(false);
       try {
-        Bitmap orgiganlBitmap = ((BitmapDrawable) nav.puzzleView.getHandlingPiece().content).getBitmap();
+        Bitmap originalBitmap = ((BitmapDrawable) nav.puzzleView.getHandlingPiece().content).getBitmap();
         FilterFragment fragment = new FilterFragment();
-        fragment.sourceBitmap = orgiganlBitmap;
+        fragment.sourceBitmap = originalBitmap;
         fragment.host = nav;
         fragment.filters = filters;
         // Errors while opening the filter dialog are ignored, leaving just the loading state
@@ -194,16 +185,16 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       }
       return;
       case 3:
-      Bitmap b = (Bitmap) obj;
-      nav2.setLoading(false);
-      nav2.puzzleView.setPreviewBitmap(b);
+      Bitmap preview = (Bitmap) obj;
+      nav.setLoading(false);
+      nav.puzzleView.setPreviewBitmap(preview);
       return;
       default:
       String str = (String) obj;
-      nav2.setLoading(false);
+      nav.setLoading(false);
       // The merge result is not used; the action runs after the ap0 call, which receives the
       // activity.
-      ap0.l().x(new ActionHolder(this, 13), nav2);
+      ap0.l().x(new ActionHolder(this, 13), nav);
       return;
     }
   }
