@@ -20,7 +20,6 @@ import app.instagram.InstagramDialogFragment;
 import app.mosaic.MosaicFragment;
 
 import java.util.Set;
-import java.util.Stack;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -45,22 +44,21 @@ public final class MultiTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] os) {
+    public final Object doInBackground(Object[] params) {
         switch (kind) {
             case 0: {
-                String[] ss = (String[]) os;
+                String[] filters = (String[]) params;
                 FilterFragment fragment = (FilterFragment) target;
                 // Filters the untouched source each time, so choices do not stack.
-                return BitmapUtil.applyFilter(fragment.sourceBitmap, ss[0]);
+                return BitmapUtil.applyFilter(fragment.sourceBitmap, filters[0]);
             }
 
             case 1: {
-                Void[] vs = (Void[]) os;
                 return ((CropFragment) target).cropView.getCroppedBitmap();
             }
 
             case 2: {
-                Bitmap[] bitmaps = (Bitmap[]) os;
+                Bitmap[] bitmaps = (Bitmap[]) params;
                 Bitmap bitmap = BitmapUtil.processBitmap(bitmaps[0]);
                 // The input is recycled here, so the caller must not draw or reuse that bitmap
                 // afterwards.
@@ -70,40 +68,38 @@ public final class MultiTask extends AsyncTask {
             }
 
             case 3: {
-                Void[] vs = (Void[]) os;
-                MosaicFragment task = (MosaicFragment) target;
+                MosaicFragment fragment = (MosaicFragment) target;
 
-                MosaicView view = task.mosaicView;
-                Bitmap bitmap = task.foregroundBitmap;
-                Bitmap bitmap1 = task.backgroundBitmap;
+                MosaicView view = fragment.mosaicView;
+                Bitmap foreground = fragment.foregroundBitmap;
+                Bitmap background = fragment.backgroundBitmap;
 
                 int width = view.getWidth();
                 int height = view.getHeight();
 
                 // Strokes are drawn at view size first, then scaled to the foreground size below.
-                Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap2);
+                Bitmap strokeLayer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(strokeLayer);
 
-                canvas.drawBitmap(bitmap, null, new RectF(0.0F, 0.0F, (float) width, (float) height), null);
+                canvas.drawBitmap(foreground, null, new RectF(0.0F, 0.0F, width, height), null);
 
-                for (DrawingPath stroke : (Stack<DrawingPath>) view.paths) {
+                for (DrawingPath stroke : view.paths) {
                     canvas.drawPath(stroke.path, stroke.paint);
                 }
 
                 // The result takes the foreground bitmap's size, not the view's.
-                Bitmap bitmap3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas1 = new Canvas(bitmap3);
+                Bitmap result = Bitmap.createBitmap(foreground.getWidth(), foreground.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas resultCanvas = new Canvas(result);
 
                 // Background first, then the foreground with strokes, so the strokes and
                 // foreground cover the background.
-                canvas1.drawBitmap(bitmap1, null, new RectF(0.0F, 0.0F, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
-                canvas1.drawBitmap(bitmap2, null, new RectF(0.0F, 0.0F, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+                resultCanvas.drawBitmap(background, null, new RectF(0.0F, 0.0F, foreground.getWidth(), foreground.getHeight()), null);
+                resultCanvas.drawBitmap(strokeLayer, null, new RectF(0.0F, 0.0F, foreground.getWidth(), foreground.getHeight()), null);
 
-                return bitmap3;
+                return result;
             }
 
             default: {
-                Void[] vs = (Void[]) os;
                 p6.g_2 task = (p6.g_2) target;
 
                 try {
@@ -155,10 +151,10 @@ public final class MultiTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         switch (kind) {
             case 0: {
-                Bitmap bitmap = (Bitmap) o;
+                Bitmap bitmap = (Bitmap) result;
                 FilterFragment fragment = (FilterFragment) target;
 
                 // Runs on the main thread, where views may be touched.
@@ -168,7 +164,7 @@ public final class MultiTask extends AsyncTask {
             break;
 
             case 1: {
-                Bitmap bitmap = (Bitmap) o;
+                Bitmap bitmap = (Bitmap) result;
                 CropFragment fragment = (CropFragment) target;
 
                 fragment.showLoading(false);
@@ -179,7 +175,7 @@ public final class MultiTask extends AsyncTask {
             break;
 
             case 2: {
-                Bitmap bitmap = (Bitmap) o;
+                Bitmap bitmap = (Bitmap) result;
                 InstagramDialogFragment dialog = (InstagramDialogFragment) target;
 
                 dialog.showLoading(false);
@@ -196,7 +192,7 @@ public final class MultiTask extends AsyncTask {
             break;
 
             case 3: {
-                Bitmap bitmap = (Bitmap) o;
+                Bitmap bitmap = (Bitmap) result;
                 MosaicFragment fragment = (MosaicFragment) target;
 
                 fragment.showLoading(false);
@@ -210,12 +206,12 @@ public final class MultiTask extends AsyncTask {
             break;
 
             default: {
-                String s = (String) o;
+                String url = (String) result;
                 WebView view = ((p6.g_2) target).B;
 
                 // Skips loading when the web view is gone or no URL was produced.
-                if (view != null && s != null) {
-                    view.loadUrl(s);
+                if (view != null && url != null) {
+                    view.loadUrl(url);
                 }
             }
             break;
