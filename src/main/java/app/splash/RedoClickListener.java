@@ -21,15 +21,14 @@ public final class RedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SplashView splashView2 = this.fragment.splashView;
-        Stack<DrawingPath> stack = splashView2.redoStack;
+        SplashView splashView = this.fragment.splashView;
+        Stack<DrawingPath> stack = splashView.redoStack;
         // An empty redo stack makes the click do nothing.
         if (!stack.empty()) {
-            DrawingPath stroke = (DrawingPath) stack.pop();
-            splashView2.paths.push(stroke);
-            splashView2.undoStack.push(stroke);
-            splashView2.invalidate();
+            DrawingPath stroke = stack.pop();
+            splashView.paths.push(stroke);
+            splashView.undoStack.push(stroke);
+            splashView.invalidate();
         }
-        stack.empty();
     }
 }

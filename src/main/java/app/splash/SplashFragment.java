@@ -76,13 +76,13 @@ public class SplashFragment extends l_2 {
         // first.
         drawLayout.setVisibility(8);
         frameLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.frameLayout);
-        ((ImageView) view.findViewById(com.lanvivan.aiphotogenerator.R.id.undo)).setOnClickListener(new UndoClickListener(this));
-        ((ImageView) view.findViewById(com.lanvivan.aiphotogenerator.R.id.redo)).setOnClickListener(new RedoClickListener(this));
+        view.findViewById(com.lanvivan.aiphotogenerator.R.id.undo).setOnClickListener(new UndoClickListener(this));
+        view.findViewById(com.lanvivan.aiphotogenerator.R.id.redo).setOnClickListener(new RedoClickListener(this));
         ((SeekBar) view.findViewById(com.lanvivan.aiphotogenerator.R.id.brushIntensity)).setOnSeekBarChangeListener(new BrushSizeListener(this, 0));
         loadingView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.loadingView);
         // The loading overlay starts hidden and is only shown through setLoading.
         loadingView.setVisibility(8);
-        blurNumber = (ElegantNumberButton) view.findViewById(com.lanvivan.aiphotogenerator.R.id.blurNumber);
+        blurNumber = view.findViewById(com.lanvivan.aiphotogenerator.R.id.blurNumber);
         backgroundView.setImageBitmap(backgroundBitmap);
         shapeButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.shape);
         drawButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.draw);
@@ -102,7 +102,6 @@ public class SplashFragment extends l_2 {
             drawButton.setLayoutParams(drawLp);
         } else {
             splashView.setImageBitmap(blurBitmap);
-            ElegantNumberButton blurNumber = this.blurNumber;
             // In blur mode the blur counter is limited to the range 0 to 10.
             blurNumber.rangeStart = 0;
             blurNumber.rangeEnd = 10;
@@ -114,9 +113,7 @@ public class SplashFragment extends l_2 {
         // Fixed size is allowed because the list is built in full before the adapter is attached
         // and no item is added later here.
         splashRecycler.setHasFixedSize(true);
-        RecyclerView recycler = splashRecycler;
         Context context = t();
-        boolean splashMode = isSplashMode;
         SplashAdapter adapter = new SplashAdapter(0);
         ArrayList<SplashItem> items = new ArrayList<>();
         adapter.items = items;
@@ -127,7 +124,7 @@ public class SplashFragment extends l_2 {
         // Each mode lists its own assets; every item pairs a mask with a shadow or frame bitmap
         // and a preview drawable. The numbering skips some values, so list position and file
         // number are not the same.
-        if (!splashMode) {
+        if (!isSplashMode) {
             items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_1_mask.png"), BitmapAssets.load(context, "blur/icons/blur_1_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_1));
             items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_2_mask.png"), BitmapAssets.load(context, "blur/icons/blur_2_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_2));
             items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "blur/icons/blur_3_mask.png"), BitmapAssets.load(context, "blur/icons/blur_3_shadow.png")), com.lanvivan.aiphotogenerator.R.drawable.blur_3));
@@ -153,7 +150,7 @@ public class SplashFragment extends l_2 {
             items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask17.png"), BitmapAssets.load(context, "splash/icons/frame17.png")), com.lanvivan.aiphotogenerator.R.drawable.splash17));
             items.add(new SplashItem(new MaskShadowPair(BitmapAssets.load(context, "splash/icons/mask18.png"), BitmapAssets.load(context, "splash/icons/frame18.png")), com.lanvivan.aiphotogenerator.R.drawable.splash18));
         }
-        recycler.setAdapter(adapter);
+        splashRecycler.setAdapter(adapter);
         if (isSplashMode) {
             // The starting mask repeats the first list entry for each mode, so the canvas opens on
             // the shape the list shows first. Reordering the list without changing this leaves the

@@ -26,11 +26,10 @@ public final class UndoClickListener implements View.OnClickListener {
         Stack<DrawingPath> stack = splashView.undoStack;
         // An empty undo stack makes the click do nothing.
         if (!stack.empty()) {
-            DrawingPath stroke = (DrawingPath) stack.pop();
+            DrawingPath stroke = stack.pop();
             splashView.redoStack.push(stroke);
             splashView.paths.remove(stroke);
             splashView.invalidate();
         }
-        stack.empty();
     }
 }
