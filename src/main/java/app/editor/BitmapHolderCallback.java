@@ -11,9 +11,9 @@ public final class BitmapHolderCallback {
     public final Bitmap[] bitmaps;
     public final int index;
 
-    public BitmapHolderCallback(Bitmap[] object, int n) {
-        this.index = n;
-        this.bitmaps = object;
+    public BitmapHolderCallback(Bitmap[] bitmaps, int index) {
+        this.index = index;
+        this.bitmaps = bitmaps;
     }
 
     /**

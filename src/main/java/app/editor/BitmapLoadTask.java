@@ -33,23 +33,23 @@ public final class BitmapLoadTask extends AsyncTask {
     public boolean useSaturation;
     public final Object target;
 
-    public BitmapLoadTask(EditImageNav editImageNav, boolean bl) {
+    public BitmapLoadTask(EditImageNav editImageNav, boolean useSaturation) {
         this.type = 0;
         this.target = editImageNav;
-        this.useSaturation = bl;
+        this.useSaturation = useSaturation;
     }
 
-    public BitmapLoadTask(PhotoEditorFragment CollageEditorFragment) {
+    public BitmapLoadTask(PhotoEditorFragment fragment) {
         this.type = 1;
-        this.target = CollageEditorFragment;
+        this.target = fragment;
     }
 
     /**
      * The int argument is unused; this form always sets useSaturation.
      */
-    public BitmapLoadTask(PhotoEditorFragment CollageEditorFragment, int n) {
+    public BitmapLoadTask(PhotoEditorFragment fragment, int ignored) {
         this.type = 1;
-        this.target = CollageEditorFragment;
+        this.target = fragment;
         this.useSaturation = true;
     }
 

@@ -17,9 +17,9 @@ public final class CollageSeekListener implements SeekBar.OnSeekBarChangeListene
     public final CollageMakerNav nav;
     public final int type;
 
-    public CollageSeekListener(CollageMakerNav collageMakerNav, int n) {
-        this.type = n;
-        this.nav = collageMakerNav;
+    public CollageSeekListener(CollageMakerNav nav, int type) {
+        this.type = type;
+        this.nav = nav;
     }
 
     private final void handleBarReset(SeekBar seekBar) {
@@ -35,15 +35,15 @@ public final class CollageSeekListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Sticker sticker;
         switch (this.type) {
             default: {
                 // Only the border and radius bars change the puzzle; any other bar just redraws.
                 if (seekBar.getId() == R.id.sk_border) {
-                    this.nav.puzzleView.setPiecePadding(n);
+                    this.nav.puzzleView.setPiecePadding(progress);
                 } else if (seekBar.getId() == R.id.sk_border_radius) {
-                    this.nav.puzzleView.setPieceRadian(n);
+                    this.nav.puzzleView.setPieceRadian(progress);
                 }
                 // Redraw after every change so padding and radius show while dragging.
                 this.nav.puzzleView.invalidate();
@@ -56,7 +56,7 @@ public final class CollageSeekListener implements SeekBar.OnSeekBarChangeListene
         }
         // No sticker selected means the progress is ignored.
         if (sticker == null) return;
-        sticker.setOpacity(n);
+        sticker.setOpacity(progress);
     }
 
     @Override

@@ -145,10 +145,10 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
   }
 
   @Override // android.os.AsyncTask
-  public final void onPostExecute(Object obj) {
+  public final void onPostExecute(Object result) {
     switch (mode) {
       case 0:
-      List list = (List) obj;
+      List list = (List) result;
       int index = 0;
       while (true) {
         // After all pieces get their filtered drawables, a single invalidate redraws the view.
@@ -170,7 +170,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       nav.setLoading(false);
       return;
       case 2:
-      List filters = (List) obj;
+      List filters = (List) result;
       nav.setLoading(false);
       try {
         Bitmap originalBitmap = ((BitmapDrawable) nav.puzzleView.getHandlingPiece().content).getBitmap();
@@ -185,12 +185,12 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       }
       return;
       case 3:
-      Bitmap preview = (Bitmap) obj;
+      Bitmap preview = (Bitmap) result;
       nav.setLoading(false);
       nav.puzzleView.setPreviewBitmap(preview);
       return;
       default:
-      String str = (String) obj;
+      String str = (String) result;
       nav.setLoading(false);
       // The merge result is not used; the action runs after the ap0 call, which receives the
       // activity.

@@ -21,8 +21,8 @@ public final class EditorAssetImageLoader implements CGENativeLibrary.LoadImageC
     }
 
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
-    public final Bitmap loadImage(String str, Object obj) {
-        try (InputStream in = this.nav.getAssets().open(str)) {
+    public final Bitmap loadImage(String name, Object arg) {
+        try (InputStream in = this.nav.getAssets().open(name)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             // A missing or unreadable asset yields null instead of an exception.
@@ -31,7 +31,7 @@ public final class EditorAssetImageLoader implements CGENativeLibrary.LoadImageC
     }
 
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
-    public final void loadImageOK(Bitmap bitmap, Object obj) {
+    public final void loadImageOK(Bitmap bitmap, Object arg) {
         // Once the library reports the bitmap as loaded, it is recycled here and must not be used
         // again.
         bitmap.recycle();

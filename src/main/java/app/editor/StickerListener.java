@@ -69,12 +69,12 @@ public final class StickerListener implements FilterCallback, StickerEventListen
                 // The new sticker inherits the old one's matrix and flip flags so it keeps the
                 // same position, scale, rotation and mirroring.
                 sticker.setMatrix(matrix);
-                Sticker sticker2 = photoEditorView.handlingSticker;
-                sticker.flippedVertically = sticker2.flippedVertically;
-                sticker.flippedHorizontally = sticker2.flippedHorizontally;
+                Sticker oldSticker = photoEditorView.handlingSticker;
+                sticker.flippedVertically = oldSticker.flippedVertically;
+                sticker.flippedHorizontally = oldSticker.flippedHorizontally;
                 // Replaces the old entry in place, keeping the sticker's drawing order; indexOf
                 // returns -1 if the old sticker is no longer in the list, and set(-1, ...) throws.
-                photoEditorView.stickers.set(photoEditorView.stickers.indexOf(sticker2), sticker);
+                photoEditorView.stickers.set(photoEditorView.stickers.indexOf(oldSticker), sticker);
                 photoEditorView.handlingSticker = sticker;
                 photoEditorView.invalidate();
             }

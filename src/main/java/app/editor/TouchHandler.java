@@ -18,9 +18,9 @@ public final class TouchHandler implements View.OnTouchListener {
     public final int mode;
     public final Object target;
 
-    public TouchHandler(Object obj, int mode) {
+    public TouchHandler(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnTouchListener
