@@ -39,34 +39,34 @@ public final class ForwardDeformRunnable implements Runnable {
                 if (stickers.hasNext()) {
                     IconSticker iconSticker = (IconSticker) stickers.next();
                     PointF pointF = iconSticker.position;
-                    RectF rectF = new RectF();
-                    RectF rectF2 = new RectF();
-                    rectF2.set(0.0f, 0.0f, (float) iconSticker.getWidth(), (float) iconSticker.getHeight());
+                    RectF viewRect = new RectF();
+                    RectF localRect = new RectF();
+                    localRect.set(0.0f, 0.0f, (float) iconSticker.getWidth(), (float) iconSticker.getHeight());
                     // Maps the sticker's local 0,0,width,height box to view coordinates through
                     // its matrix.
-                    iconSticker.matrix.mapRect(rectF, rectF2);
+                    iconSticker.matrix.mapRect(viewRect, localRect);
                     for (int i = 0; i < Math.abs(this.degree); i++) {
                         if (this.degree > 0) {
                             CGEDeformFilterWrapper rightFilter = photoEditorFragment.deformFilter;
-                            float right = rectF.right;
+                            float right = viewRect.right;
                             float rightY = pointF.y;
                             // Moves the right edge outward from right-20 to right+20 and the left
                             // edge from left+20 to left-20, over a 20x20 area with flags as the
                             // radius.
                             rightFilter.forwardDeform(right - 20.0f, rightY, 20.0f + right, rightY, 20.0f, 20.0f, (float) iconSticker.flags, 0.01f);
                             CGEDeformFilterWrapper leftFilter = photoEditorFragment.deformFilter;
-                            float left = rectF.left;
+                            float left = viewRect.left;
                             float leftY = pointF.y;
                             leftFilter.forwardDeform(left + 20.0f, leftY, left - 20.0f, leftY, 20.0f, 20.0f, (float) iconSticker.flags, 0.01f);
                         } else {
                             CGEDeformFilterWrapper rightFilter = photoEditorFragment.deformFilter;
-                            float right = rectF.right;
+                            float right = viewRect.right;
                             float rightY = pointF.y;
                             // Moves the edges inward instead, over the px by py area, using flags
                             // as the radius and 0.01 as the strength.
                             rightFilter.forwardDeform(right + 20.0f, rightY, right - 20.0f, rightY, this.px, this.py, (float) iconSticker.flags, 0.01f);
                             CGEDeformFilterWrapper leftFilter = photoEditorFragment.deformFilter;
-                            float left = rectF.left;
+                            float left = viewRect.left;
                             float leftY = pointF.y;
                             leftFilter.forwardDeform(left - 20.0f, leftY, left + 20.0f, leftY, this.px, this.py, (float) iconSticker.flags, 0.01f);
                         }

@@ -72,10 +72,7 @@ public final class FilterAdapter extends u_2 {
         // Every row gets the same border width; non-selected rows get colour 0, which is
         // transparent, so only the selected one is seen framed.
         if (selectedPosition == position) {
-            Resources resources2 = context.getResources();
-            int colorAccent2 = resources2.getColor(R.color.colorAccent);
-
-            imageView.setBorderColor(colorAccent2);
+            imageView.setBorderColor(colorAccent);
             imageView.setBorderWidth(this.borderWidth);
 
         } else {

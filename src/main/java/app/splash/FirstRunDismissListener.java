@@ -24,17 +24,16 @@ public final class FirstRunDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SplashFragment splashFragment = this.fragment;
-        if (splashFragment.isSplashMode) {
+        if (fragment.isSplashMode) {
             // These keys are read with a default of true in DrawTabClickListener, so writing false
             // stops the dialog from showing again.
-            SharedPreferences.Editor edit = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
             edit.putBoolean("first_draw_splash", false);
             edit.apply();
         } else {
-            SharedPreferences.Editor edit2 = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
-            edit2.putBoolean("first_draw_blur", false);
-            edit2.apply();
+            SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+            edit.putBoolean("first_draw_blur", false);
+            edit.apply();
         }
         this.dialog.dismiss();
     }

@@ -25,15 +25,14 @@ public final class ShapeTipDismissListener implements View.OnClickListener {
         // Preference failures, such as a detached fragment with a null context, are swallowed so
         // the dialog still gets dismissed.
         try {
-            SplashFragment splashFragment = this.fragment;
-            if (splashFragment.isSplashMode) {
-                SharedPreferences.Editor edit = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+            if (fragment.isSplashMode) {
+                SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("first_shape_splash", false);
                 edit.apply();
             } else {
-                SharedPreferences.Editor edit2 = splashFragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
-                edit2.putBoolean("first_shape_blur", false);
-                edit2.apply();
+                SharedPreferences.Editor edit = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
+                edit.putBoolean("first_shape_blur", false);
+                edit.apply();
             }
         } catch (Exception ex) {
         }
