@@ -54,11 +54,11 @@ public class CropFragment extends l_2 implements RatioListener {
 
     View view = inflater.inflate(R.layout.crop_layout, container, false);
 
-    RatioAdapter mRatioAdapter = new RatioAdapter(0);
+    RatioAdapter ratioAdapter = new RatioAdapter(0);
 
     // The first entry, 10:10, stands for free crop, not a square. onRatioSelected checks for
     // exactly 10 and 10, so no real ratio may use that pair.
-    mRatioAdapter.ratios = Arrays.asList(
+    ratioAdapter.ratios = Arrays.asList(
             new RatioItem(10, 10, R.drawable.crop_free, R.drawable.crop_free_click),
             new RatioItem(1, 1, R.drawable.ratio_1_1, R.drawable.ratio_1_1_click),
             new RatioItem(4, 3, R.drawable.ratio_4_3, R.drawable.ratio_4_3_click),
@@ -70,13 +70,13 @@ public class CropFragment extends l_2 implements RatioListener {
             new RatioItem(9, 16, R.drawable.ratio_9_16, R.drawable.ratio_9_16_click),
             new RatioItem(16, 9, R.drawable.ratio_16_9, R.drawable.ratio_16_9_click));
     // Free crop starts selected, matching the FREE mode set on the crop view below.
-    mRatioAdapter.selectedRatio = (RatioItem) mRatioAdapter.ratios.get(0);
-    mRatioAdapter.listener = this;
+    ratioAdapter.selectedRatio = (RatioItem) ratioAdapter.ratios.get(0);
+    ratioAdapter.listener = this;
 
     RecyclerView fixedRatioList = view.findViewById(R.id.fixed_ratio_list);
     t();
     fixedRatioList.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
-    fixedRatioList.setAdapter(mRatioAdapter);
+    fixedRatioList.setAdapter(ratioAdapter);
 
     // Initialize components of view.
     cropView = view.findViewById(R.id.crop_view);

@@ -50,12 +50,12 @@ public final class StickerPagerAdapter extends l2.a_2 {
    }
 
    @Override
-   public final boolean isViewFromObject(View arg0, Object arg1) {
+   public final boolean isViewFromObject(View view, Object object) {
       switch (kind) {
          case 0:
-            return arg0.equals(arg1);
+            return view.equals(object);
          default:
-            return arg0.equals(arg1);
+            return view.equals(object);
       }
    }
 

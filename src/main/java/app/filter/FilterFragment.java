@@ -51,24 +51,21 @@ public class FilterFragment extends j1.l_2 implements FilterApplier {
         View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.filter_layout, container, false);
 
         RecyclerView recyclerView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvFilterView);
-        FilterApplier filterApplier = this;
 
         // Thumbnails come from filters and names from BitmapUtil.filters, paired by index, so both
         // lists need the same order.
-        recyclerView.setAdapter(new FilterAdapter(filters, filterApplier, this.t(), Arrays.asList(BitmapUtil.filters)));
+        recyclerView.setAdapter(new FilterAdapter(filters, this, this.t(), Arrays.asList(BitmapUtil.filters)));
 
-        ImageView imageView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.preview);
-        this.previewView = imageView;
+        this.previewView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.preview);
 
-        imageView.setImageBitmap(sourceBitmap);
+        previewView.setImageBitmap(sourceBitmap);
 
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgSave).setOnClickListener(new SaveClickListener(this));
 
-        RelativeLayout relativeLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.loadingView);
-        this.loadingView = relativeLayout;
+        this.loadingView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.loadingView);
 
         // 8 is GONE; the loading view stays hidden until a task starts.
-        relativeLayout.setVisibility(8);
+        loadingView.setVisibility(8);
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgClose).setOnClickListener(new CloseClickListener(this));
         return view;
     }

@@ -58,12 +58,12 @@ public final class PickerScrollListener extends OnScrollListener {
             case 0: {
                 // Speed is compared by magnitude, so scrolling up and down count alike. For
                 // example, dy -45 exceeds the threshold of 30.
-                int dy2 = Math.abs(dy);
+                int speed = Math.abs(dy);
 
                 PhotoPickerFragment fragment = (PhotoPickerFragment) target;
 
                 // Pause image loading while scrolling fast.
-                if (dy2 > fragment.hideThreshold) {
+                if (speed > fragment.hideThreshold) {
 
                     fragment.glideManager.pauseRequests();
 
