@@ -44,7 +44,6 @@ public final class CollageBitmapLoader {
          bitmap = app.helper.BitmapHelper.resizeBitmap(bitmap, (int) (bitmapWidth * derivation), (int) (bitmapHeight * derivation));
       }
 
-      ArrayList bitmaps = this.bitmaps;
       bitmaps.add(bitmap);
       // Only the loader whose bitmap completes the list places the pieces, so each one is added
       // once.

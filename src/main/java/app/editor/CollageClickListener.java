@@ -28,7 +28,6 @@ public final class CollageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     int id = v.getId();
-    CollageMakerNav nav = this.nav;
     // Any close button acts like back, so cancelling a panel goes through the activity's back
     // handling.
     if (id != R.id.imgCloseBackground

@@ -46,7 +46,6 @@ public final class CollageLoadTask implements Runnable {
    public final void run() {
       switch (kind) {
          case 0: {
-            CollageMakerNav nav = this.nav;
             // All six panels are slid down together; the same six get their alpha reset in kind 1.
             nav.slideDown(nav.toolsLayout);
             nav.slideDown(nav.puzzleToolsLayout);
@@ -57,7 +56,6 @@ public final class CollageLoadTask implements Runnable {
             break;
          }
          case 1: {
-            CollageMakerNav nav = this.nav;
             nav.toolsLayout.setAlpha(1.0F);
             nav.puzzleToolsLayout.setAlpha(1.0F);
             nav.optionsLayout.setAlpha(1.0F);
@@ -68,7 +66,6 @@ public final class CollageLoadTask implements Runnable {
          }
          default: {
             // Load one bitmap per puzzle area, but no more than there are chosen images
-            CollageMakerNav nav = this.nav;
             ArrayList bitmaps = new ArrayList<>();
             int count;
             // Example: with 5 paths and 3 areas only 3 loads start; with 2 paths and 3 areas only

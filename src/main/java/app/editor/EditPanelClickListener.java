@@ -16,7 +16,6 @@ public final class EditPanelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    EditImageNav nav = this.nav;
     nav.optionsPanel.setVisibility(View.GONE);
     nav.slideUp(nav.toolsPanel);
   }

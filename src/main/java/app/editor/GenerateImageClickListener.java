@@ -34,7 +34,6 @@ public final class GenerateImageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ImageGeneratorNav activity = this.activity;
     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // An empty prompt stops here with a toast, so no dialog is shown and no ad is requested.
     if (promptField.getText().toString().isEmpty()) {

@@ -18,7 +18,6 @@ public final class OpenStickerDialogListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View v) {
-    CollageMakerNav nav = this.nav;
     // Clears the selected sticker first so the new text does not edit an existing one.
     nav.puzzleView.setHandlingSticker(null);
     nav.textEditorDialog = TextEditorDialogFragment.newInstance(nav);

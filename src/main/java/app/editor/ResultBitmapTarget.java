@@ -30,7 +30,6 @@ public final class ResultBitmapTarget extends BitmapTarget {
   @Override
   public final void onResourceReady(Object resource) {
     Bitmap bmp = (Bitmap) resource;
-    ImageResultNav nav = this.nav;
     nav.resultImage.setImageBitmap(bmp);
     // The save button is wired only on success, so before load or on failure it has no listener
     // from here.

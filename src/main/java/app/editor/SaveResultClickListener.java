@@ -19,7 +19,6 @@ public final class SaveResultClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ResultBitmapTarget host = this.host;
     Toast.makeText(host.nav, "Saving Image...", Toast.LENGTH_SHORT).show();
     // A new task per click; AsyncTask instances can run only once.
     new SaveImageTask(host.nav, bitmap).execute(new Void[0]);
