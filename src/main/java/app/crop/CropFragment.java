@@ -54,11 +54,11 @@ public class CropFragment extends BaseFragment implements RatioListener {
 
     View view = inflater.inflate(R.layout.crop_layout, container, false);
 
-    RatioAdapter mRatioAdapter = new RatioAdapter(0);
+    RatioAdapter ratioAdapter = new RatioAdapter(0);
 
     // The first entry, 10:10, stands for free crop, not a square. onRatioSelected checks for
     // exactly 10 and 10, so no real ratio may use that pair.
-    mRatioAdapter.ratios = Arrays.asList(
+    ratioAdapter.ratios = Arrays.asList(
             new RatioItem(10, 10, R.drawable.crop_free, R.drawable.crop_free_click),
             new RatioItem(1, 1, R.drawable.ratio_1_1, R.drawable.ratio_1_1_click),
             new RatioItem(4, 3, R.drawable.ratio_4_3, R.drawable.ratio_4_3_click),
@@ -70,12 +70,12 @@ public class CropFragment extends BaseFragment implements RatioListener {
             new RatioItem(9, 16, R.drawable.ratio_9_16, R.drawable.ratio_9_16_click),
             new RatioItem(16, 9, R.drawable.ratio_16_9, R.drawable.ratio_16_9_click));
     // Free crop starts selected, matching the FREE mode set on the crop view below.
-    mRatioAdapter.selectedRatio = (RatioItem) mRatioAdapter.ratios.get(0);
-    mRatioAdapter.listener = this;
+    ratioAdapter.selectedRatio = (RatioItem) ratioAdapter.ratios.get(0);
+    ratioAdapter.listener = this;
 
     RecyclerView fixedRatioList = view.findViewById(R.id.fixed_ratio_list);
     fixedRatioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-    fixedRatioList.setAdapter(mRatioAdapter);
+    fixedRatioList.setAdapter(ratioAdapter);
 
     // Initialize components of view.
     cropView = view.findViewById(R.id.crop_view);
@@ -127,9 +127,9 @@ public class CropFragment extends BaseFragment implements RatioListener {
   }
 
   @Override
-  public final void onRatioSelected(u9.a_2 ratio) {
-    int w = ratio.a;
-    int h = ratio.b;
+  public final void onRatioSelected(app.aspect.AspectRatio ratio) {
+    int w = ratio.width;
+    int h = ratio.height;
     // 10:10 marks the free crop entry
     if (w == 10 && h == 10) {
       cropView.setCropMode(CropImageView.CropMode.FREE);

@@ -34,7 +34,7 @@ import app.crop.CropFragment;
 import app.degree.DegreeListener;
 import app.degree.DegreeSeekBar;
 import app.editor.ActionClickListener;
-import app.editor.AssetImageLoader2;
+import app.editor.EditorAssetImageLoader;
 import app.editor.BitmapLoadTask;
 import app.editor.BrushTabClickListener;
 import app.editor.CameraPermissionClickListener;
@@ -60,9 +60,9 @@ import app.sticker2.IconSticker;
 import app.util.SpaceDecoration;
 import b0.o_2;
 import base.NavHost;
-import n3.MagicBrushAdapter;
-import n3.MaskAdapter;
-import n4.PhotoEditorController;
+import app.drawing.MagicBrushAdapter;
+import app.drawing.MaskAdapter;
+import app.editor.PhotoEditorController;
 import text.TextEditorDialogFragment;
 
 /**
@@ -138,7 +138,7 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nav_edit_image);
-        CGENativeLibrary.setLoadImageCallback(new AssetImageLoader2(this), null);
+        CGENativeLibrary.setLoadImageCallback(new EditorAssetImageLoader(this), null);
 
         rootLayout = findViewById(R.id.rootLayout);
         wrapPhotoView = findViewById(R.id.wrapPhotoView);

@@ -13,16 +13,16 @@ import org.wysaid.nativePort.CGENativeLibrary;
 /**
  * Gives the native filter library images read from the app's assets by path.
  */
-public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallback {
+public final class EditorAssetImageLoader implements CGENativeLibrary.LoadImageCallback {
     public final EditImageNav nav;
 
-    public AssetImageLoader2(EditImageNav editImageNav) {
+    public EditorAssetImageLoader(EditImageNav editImageNav) {
         this.nav = editImageNav;
     }
 
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
-    public final Bitmap loadImage(String str, Object obj) {
-        try (InputStream in = this.nav.getAssets().open(str)) {
+    public final Bitmap loadImage(String name, Object arg) {
+        try (InputStream in = this.nav.getAssets().open(name)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             // A missing or unreadable asset yields null instead of an exception.
@@ -31,7 +31,7 @@ public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallba
     }
 
     @Override // org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback
-    public final void loadImageOK(Bitmap bitmap, Object obj) {
+    public final void loadImageOK(Bitmap bitmap, Object arg) {
         // Once the library reports the bitmap as loaded, it is recycled here and must not be used
         // again.
         bitmap.recycle();

@@ -1,4 +1,4 @@
-package n3;
+package app.drawing;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import assets.BitmapAssets;
-import n4.DrawingView;
-import n4.MagicBrush;
 
 /**
  * Magic brushes of the brush panel; a tap makes the row's brush the drawing view's current one.
