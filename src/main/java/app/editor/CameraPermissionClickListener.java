@@ -6,8 +6,8 @@ import android.view.View;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 
 import app.photopicker.task.ImageTask;
-import f0.e_2;
-import g0.h_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final EditImageNav nav;
@@ -22,17 +22,17 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         int sdkInt = Build.VERSION.SDK_INT;
         // The permissions needed depend on the API level: media images on 33+, read storage on 29
         // to 32, and read plus write below 29. All must already be granted before the task runs.
-        if (sdkInt >= 33 ? h_2.a(editImageNav, "android.permission.CAMERA") == 0 && h_2.a(editImageNav, "android.permission.READ_MEDIA_IMAGES") == 0 : sdkInt >= 29 ? h_2.a(editImageNav, "android.permission.CAMERA") == 0 && h_2.a(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == 0 : h_2.a(editImageNav, "android.permission.CAMERA") == 0 && h_2.a(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == 0 && h_2.a(editImageNav, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (sdkInt >= 33 ? ContextCompat.checkSelfPermission(editImageNav, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(editImageNav, "android.permission.READ_MEDIA_IMAGES") == 0 : sdkInt >= 29 ? ContextCompat.checkSelfPermission(editImageNav, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == 0 : ContextCompat.checkSelfPermission(editImageNav, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(editImageNav, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             new ImageTask(editImageNav).execute(new Void[0]);
         } else {
             if (sdkInt >= 33) {
                 // Request code 1 is shared by all branches, so the result handler cannot tell
                 // which set was asked for.
-                e_2.f(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}, 1);
+                ActivityCompat.requestPermissions(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}, 1);
             } else if (sdkInt >= 29) {
-                e_2.f(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             } else {
-                e_2.f(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             }
         }
     }
