@@ -15,7 +15,7 @@ import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 import java.util.Iterator;
 import java.util.Stack;
 
-import b0.o_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import n4.BitmapStroke;
 import n4.DrawAction;
 import n4.DrawingView;
@@ -48,19 +48,19 @@ public final class EditorTask implements Runnable {
                 editImageNav.eraserButton.setVisibility(8);
                 editImageNav.slideDown(editImageNav.brushPanel);
                 editImageNav.slideUp(editImageNav.toolsPanel);
-                o_2 constraintSet = new o_2();
-                constraintSet.c(editImageNav.rootLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(editImageNav.rootLayout);
                 // Only when the purchase flag is unset, the photo's top is pushed down 50dp.
                 if (editImageNav.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("is_purchased", false)) {
-                    constraintSet.d(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, 0);
+                    constraintSet.connect(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, 0);
                 } else {
-                    constraintSet.d(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, SpaceDecoration.dpToPx(editImageNav.getApplicationContext(), 50));
+                    constraintSet.connect(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, SpaceDecoration.dpToPx(editImageNav.getApplicationContext(), 50));
                 }
-                constraintSet.d(editImageNav.wrapPhotoView.getId(), 1, editImageNav.rootLayout.getId(), 1, 0);
-                constraintSet.d(editImageNav.wrapPhotoView.getId(), 4, editImageNav.toolsPanel.getId(), 3, 0);
-                constraintSet.d(editImageNav.wrapPhotoView.getId(), 2, editImageNav.rootLayout.getId(), 2, 0);
+                constraintSet.connect(editImageNav.wrapPhotoView.getId(), 1, editImageNav.rootLayout.getId(), 1, 0);
+                constraintSet.connect(editImageNav.wrapPhotoView.getId(), 4, editImageNav.toolsPanel.getId(), 3, 0);
+                constraintSet.connect(editImageNav.wrapPhotoView.getId(), 2, editImageNav.rootLayout.getId(), 2, 0);
                 // The connections take effect only when the set is applied to the root layout.
-                constraintSet.a(editImageNav.rootLayout);
+                constraintSet.applyTo(editImageNav.rootLayout);
                 PhotoEditorView photoEditorView = editImageNav.photoEditorView;
                 DrawingView drawingView = (DrawingView) editImageNav.photoEditor.brushDrawingView;
                 Bitmap currentBitmap = photoEditorView.getCurrentBitmap();

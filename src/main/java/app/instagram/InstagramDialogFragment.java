@@ -34,7 +34,7 @@ import app.splash.BrushSizeListener;
 import app.utils.ColorUtils;
 import app.util.SpaceDecoration;
 
-import b0.o_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import j1.l_2;
 
@@ -173,15 +173,15 @@ public class InstagramDialogFragment extends l_2
     instagramWrap = rootView.findViewById(R.id.wrapInstagram);
     // Starts as a square as wide as the screen, e.g. 1080 x 1080 on a 1080-pixel display.
     instagramWrap.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
-    o_2 constraintSet = new o_2();
-    constraintSet.c(ratioLayout);
+    ConstraintSet constraintSet = new ConstraintSet();
+    constraintSet.clone(ratioLayout);
 
     // Pins all four sides to ratioLayout with zero margin so the wrap stays centred at any size.
-    constraintSet.d(instagramWrap.getId(), 3, ratioLayout.getId(), 3, 0);
-    constraintSet.d(instagramWrap.getId(), 1, ratioLayout.getId(), 1, 0);
-    constraintSet.d(instagramWrap.getId(), 4, ratioLayout.getId(), 4, 0);
-    constraintSet.d(instagramWrap.getId(), 2, ratioLayout.getId(), 2, 0);
-    constraintSet.a(ratioLayout);
+    constraintSet.connect(instagramWrap.getId(), 3, ratioLayout.getId(), 3, 0);
+    constraintSet.connect(instagramWrap.getId(), 1, ratioLayout.getId(), 1, 0);
+    constraintSet.connect(instagramWrap.getId(), 4, ratioLayout.getId(), 4, 0);
+    constraintSet.connect(instagramWrap.getId(), 2, ratioLayout.getId(), 2, 0);
+    constraintSet.applyTo(ratioLayout);
 
     View imgClose = rootView.findViewById(R.id.imgClose);
     imgClose.setOnClickListener(new CloseClickListener(InstagramDialogFragment.this));
@@ -284,13 +284,13 @@ public class InstagramDialogFragment extends l_2
     }
 
     instagramWrap.setLayoutParams(new ConstraintLayout.LayoutParams(sizeArr[0], sizeArr[1]));
-    o_2 constraintSet = new o_2();
-    constraintSet.c(ratioLayout);
+    ConstraintSet constraintSet = new ConstraintSet();
+    constraintSet.clone(ratioLayout);
 
-    constraintSet.d(instagramWrap.getId(), 3, ratioLayout.getId(), 3, 0);
-    constraintSet.d(instagramWrap.getId(), 1, ratioLayout.getId(), 1, 0);
-    constraintSet.d(instagramWrap.getId(), 4, ratioLayout.getId(), 4, 0);
-    constraintSet.d(instagramWrap.getId(), 2, ratioLayout.getId(), 2, 0);
-    constraintSet.a(ratioLayout);
+    constraintSet.connect(instagramWrap.getId(), 3, ratioLayout.getId(), 3, 0);
+    constraintSet.connect(instagramWrap.getId(), 1, ratioLayout.getId(), 1, 0);
+    constraintSet.connect(instagramWrap.getId(), 4, ratioLayout.getId(), 4, 0);
+    constraintSet.connect(instagramWrap.getId(), 2, ratioLayout.getId(), 2, 0);
+    constraintSet.applyTo(ratioLayout);
   }
 }

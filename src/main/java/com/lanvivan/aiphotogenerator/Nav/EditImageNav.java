@@ -58,7 +58,7 @@ import app.sticker.picker.BitmapCallback;
 import app.sticker.picker.CategoryIconAdapter;
 import app.sticker2.IconSticker;
 import app.util.SpaceDecoration;
-import b0.o_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import base.NavHost;
 import n3.MagicBrushAdapter;
 import n3.MaskAdapter;
@@ -370,17 +370,17 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
      * Pins the photo between the top bar space and the given bottom panel, then refits it.
      */
     public void pinPhotoAbove(View panel) {
-        o_2 constraintSet = new o_2();
-        constraintSet.c(rootLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(rootLayout);
         if (getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("is_purchased", false)) {
-            constraintSet.d(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, 0);
+            constraintSet.connect(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, 0);
         } else {
-            constraintSet.d(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, SpaceDecoration.dpToPx(getApplicationContext(), 50));
+            constraintSet.connect(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, SpaceDecoration.dpToPx(getApplicationContext(), 50));
         }
-        constraintSet.d(wrapPhotoView.getId(), 1, rootLayout.getId(), 1, 0);
-        constraintSet.d(wrapPhotoView.getId(), 4, panel.getId(), 3, 0);
-        constraintSet.d(wrapPhotoView.getId(), 2, rootLayout.getId(), 2, 0);
-        constraintSet.a(rootLayout);
+        constraintSet.connect(wrapPhotoView.getId(), 1, rootLayout.getId(), 1, 0);
+        constraintSet.connect(wrapPhotoView.getId(), 4, panel.getId(), 3, 0);
+        constraintSet.connect(wrapPhotoView.getId(), 2, rootLayout.getId(), 2, 0);
+        constraintSet.applyTo(rootLayout);
         onImageChanged();
     }
 
