@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
@@ -21,7 +22,7 @@ import app.sticker.picker.StickerGridAdapter;
  * Pager of sticker pages; kind 0 serves the collage screen and any other kind serves the image
  * editor, and instantiateItem casts the host to match that choice.
  */
-public final class StickerPagerAdapter extends l2.a_2 {
+public final class StickerPagerAdapter extends PagerAdapter {
    /**
     * Chooses both the host cast and the order of sticker sets; a kind that does not match the
     * host's real class fails with ClassCastException on the first page.
@@ -60,7 +61,7 @@ public final class StickerPagerAdapter extends l2.a_2 {
    }
 
    @Override
-   public final void destroyItem(View container, Object object) {
+   public final void destroyItem(ViewGroup container, int position, Object object) {
       switch (kind) {
          case 0:
             ((ViewPager)container).removeView((View)object);

@@ -1,13 +1,14 @@
 package app.sticker.picker;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvivan.aiphotogenerator.R;
 
-import l2.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 import z1.r0_2;
 
 /**
@@ -21,9 +22,9 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
      */
     public Context context;
     /**
-     * Must be set before the list asks for a count. a() returns dataSource.c() for every type.
+     * Must be set before the list asks for a count. a() returns dataSource.getCount() for every type.
      */
-    public a_2 dataSource;
+    public PagerAdapter dataSource;
 
 
     public CategoryIconAdapter(ViewPager pager, int type) {
@@ -35,9 +36,9 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
     public int a() {
         switch (type) {
             case 0:
-                return dataSource.c();
+                return dataSource.getCount();
             default:
-                return dataSource.c();
+                return dataSource.getCount();
         }
     }
 
@@ -151,9 +152,9 @@ public final class CategoryIconAdapter extends PagerTabAdapter {
             case 0:
                 // Both types inflate top_tab_view; only the holder class and its click listener
                 // differ.
-                return new CategoryIconViewHolder(this, f.b_2.g(parent, R.layout.top_tab_view, parent, false));
+                return new CategoryIconViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.top_tab_view, parent, false));
             default:
-                return new TypeIconViewHolder(this, f.b_2.g(parent, R.layout.top_tab_view, parent, false));
+                return new TypeIconViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.top_tab_view, parent, false));
         }
     }
 

@@ -4,9 +4,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanvivan.aiphotogenerator.function.featuresfoto.sticker.adapter.RecyclerTabLayout;
 
-import l2.g_2;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-public final class TabPageChangeListener implements g_2 {
+public final class TabPageChangeListener implements OnPageChangeListener {
     public final RecyclerTabLayout tabLayout;
     public int scrollState;
 
@@ -16,21 +16,21 @@ public final class TabPageChangeListener implements g_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         scrollState = state;
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Selects only while the stored state is idle and the indicator sits at a different
-        // position. Other movement goes through scrollToTab in c().
+        // position. Other movement goes through scrollToTab in onPageScrolled().
         if (scrollState == ViewPager.SCROLL_STATE_IDLE && tabLayout.indicatorPosition != position) {
             tabLayout.selectTab(position);
         }
     }
 
     @Override
-    public void c(int position, float v) {
+    public void onPageScrolled(int position, float v, int positionOffsetPixels) {
         tabLayout.scrollToTab(position, v, false);
     }
 }

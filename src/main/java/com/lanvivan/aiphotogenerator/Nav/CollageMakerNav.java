@@ -171,7 +171,7 @@ public class CollageMakerNav extends base.NavHost implements FilterApplier, Filt
         stickerPager.setAdapter(new StickerPagerAdapter(this, 0));
         CategoryIconAdapter tabAdapter = new CategoryIconAdapter(stickerPager, 0);
         tabAdapter.context = this;
-        tabAdapter.dataSource = (l2.a_2) stickerPager.getAdapter();
+        tabAdapter.dataSource = stickerPager.getAdapter();
         stickerTabs.setUpWithAdapter(tabAdapter);
 
         CGENativeLibrary.setLoadImageCallback(new AssetImageLoader(this), null);
