@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.lanvivan.aiphotogenerator.R;
 
-import p.a1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class AutoLineHeightTextView extends a1_2 {
+public final class AutoLineHeightTextView extends AppCompatTextView {
     // 1 when setTextAppearance also applies the line height of the appearance
     public final int variant;
 
