@@ -21,7 +21,7 @@ public final class FolderToggleListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Toggles the folder popup and swaps the arrow icon to match.
-        if (fragment.folderPopup.window.isShowing()) {
+        if (fragment.folderPopup.isShowing()) {
 
             fragment.folderPopup.dismiss();
             directIcon.setImageResource(R.drawable.arrow_up);

@@ -42,7 +42,7 @@ import options.LoaderOptions;
 
 import popup.PopupDismissListener;
 
-import widget.FolderPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import loader.PhotoLoader;
 import loader.PhotoLoaderViewModel;
@@ -74,7 +74,7 @@ public class PhotoPickerFragment extends BaseFragment {
 
     public final int hideThreshold;
     public RequestManager glideManager;
-    public FolderPopupWindow folderPopup;
+    public ListPopupWindow folderPopup;
     public ArrayList selectedItems;
     public PhotoPickerAdapter photoAdapter;
     public FolderAdapter folderAdapter;
@@ -285,22 +285,21 @@ public class PhotoPickerFragment extends BaseFragment {
 
         TextView folder = root.findViewById(R.id.folder);
 
-        folderPopup = new FolderPopupWindow(getActivity());
+        folderPopup = new ListPopupWindow(getActivity());
 
-        folderPopup.window.setOnDismissListener(new PopupDismissListener(directIcon, 1));
+        folderPopup.setOnDismissListener(new PopupDismissListener(directIcon, 1));
 
-        folderPopup.width = -1;
+        folderPopup.setWidth(-1);
 
-        folderPopup.anchorView = wrapFolder;
+        folderPopup.setAnchorView(wrapFolder);
 
         folderPopup.setAdapter(folderAdapter);
 
-        folderPopup.modal = true;
-        folderPopup.window.setFocusable(true);
+        folderPopup.setModal(true);
 
-        folderPopup.dropDownGravity = 80;
+        folderPopup.setDropDownGravity(80);
 
-        folderPopup.itemClickListener = new PopupItemClickListener(this, 1, folder);
+        folderPopup.setOnItemClickListener(new PopupItemClickListener(this, 1, folder));
 
         photoAdapter.onCameraClickListener = new CameraClickListener(this);
 
@@ -391,7 +390,7 @@ public class PhotoPickerFragment extends BaseFragment {
                 if (height < 0 && -2 != height && -1 != height) {
                     throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                 }
-                folderPopup.height = height;
+                folderPopup.setHeight(height);
             }
         }
     }
