@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.lanvivan.aiphotogenerator.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import assets.BitmapAssets;
-import i5.e_2;
-import s4.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import z1.r0_2;
 import z1.u_2;
 
@@ -47,10 +47,10 @@ public final class StickerGridAdapter extends u_2 {
         // new image and the list keeps running.
         try {
             Bitmap bitmap = BitmapAssets.load(context, (String) items.get(position));
-            j request = b_2.d(context).k(Drawable.class).E(bitmap);
-            l_2 strategy = l_2.b;
-            e_2 options = (e_2) new e_2().d(strategy);
-            request.a(options).C(viewHolder.image);
+            RequestBuilder<Drawable> request = Glide.with(context).as(Drawable.class).load(bitmap);
+            DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
+            RequestOptions options = new RequestOptions().diskCacheStrategy(strategy);
+            request.apply(options).into(viewHolder.image);
         } catch (Exception ignored) {
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import z1.d0_2;
 import z1.r0_2;
@@ -74,7 +74,7 @@ public final class TextTabAdapter extends PagerTabAdapter {
         }
         // 0 means no background drawable.
         if (backgroundRes != 0) {
-            Drawable bg = c_2.h(title.getContext(), backgroundRes);
+            Drawable bg = AppCompatResources.getDrawable(title.getContext(), backgroundRes);
             title.setBackgroundDrawable(bg);
         }
         title.setLayoutParams(new d0_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
