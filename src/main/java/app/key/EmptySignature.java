@@ -2,12 +2,12 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import q4.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A Key that does nothing.
  */
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
   /**
    * Shared instance that adds no bytes to a digest. Equality is by identity, so compare against
    * EMPTY.
@@ -15,7 +15,7 @@ public final class EmptySignature implements e_2 {
   public static final EmptySignature EMPTY = new EmptySignature();
 
   @Override
-  public final void b(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

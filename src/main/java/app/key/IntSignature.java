@@ -5,25 +5,25 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.util.Util;
 
-import q4.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A simple class that appends an integer version to a key.
  */
-public final class IntSignature implements e_2 {
+public final class IntSignature implements Key {
   public final int version;
-  public final e_2 key;
+  public final Key key;
 
-  public IntSignature(int version, e_2 key) {
+  public IntSignature(int version, Key key) {
     this.version = version;
     this.key = key;
   }
 
   @Override
-  public final void b(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // The wrapped key's bytes go in first, then the version as 4 big-endian bytes. For example,
     // version 1 adds 00 00 00 01.
-    key.b(messageDigest);
+    key.updateDiskCacheKey(messageDigest);
     messageDigest.update(ByteBuffer.allocate(4).putInt(version).array());
   }
 

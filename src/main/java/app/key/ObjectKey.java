@@ -4,12 +4,12 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.util.Preconditions;
 
-import q4.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
- * A {@link e_2} implementation.
+ * A {@link Key} implementation.
  */
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
@@ -18,10 +18,10 @@ public final class ObjectKey implements e_2 {
   }
 
   @Override
-  public final void b(MessageDigest messageDigest) {
-    // Digest bytes come from toString() in charset e_2.a, so the object's string form is what
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    // Digest bytes come from toString() in charset Key.CHARSET, so the object's string form is what
     // identifies it in a digest.
-    messageDigest.update(object.toString().getBytes(e_2.a));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

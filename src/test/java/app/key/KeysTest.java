@@ -7,11 +7,11 @@ import java.security.MessageDigest;
 
 import org.junit.Test;
 
-import q4.e_2;
+import com.bumptech.glide.load.Key;
 
 public class KeysTest {
 
-  private static byte[] digest(e_2 key) throws Exception {
+  private static byte[] digest(Key key) throws Exception {
     MessageDigest md = MessageDigest.getInstance("SHA-256");
     key.updateDiskCacheKey(md);
     return md.digest();
