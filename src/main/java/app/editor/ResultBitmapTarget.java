@@ -6,13 +6,14 @@ import android.graphics.drawable.Drawable;
 import com.lanvivan.aiphotogenerator.Nav.ImageResultNav;
 import com.lanvivan.aiphotogenerator.R;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image load target for the result screen; once a bitmap arrives it is shown and the save button
  * is bound to it.
  */
-public final class ResultBitmapTarget extends BitmapTarget {
+public final class ResultBitmapTarget extends CustomTarget<Bitmap> {
   public final ImageResultNav nav;
 
   public ResultBitmapTarget(ImageResultNav nav) {
@@ -28,8 +29,7 @@ public final class ResultBitmapTarget extends BitmapTarget {
   }
 
   @Override
-  public final void onResourceReady(Object resource) {
-    Bitmap bmp = (Bitmap) resource;
+  public final void onResourceReady(Bitmap bmp, Transition<? super Bitmap> transition) {
     ImageResultNav nav = this.nav;
     nav.resultImage.setImageBitmap(bmp);
     // The save button is wired only on success, so before load or on failure it has no listener

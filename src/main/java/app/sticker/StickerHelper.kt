@@ -37,7 +37,7 @@ import menu.MenuModel
 
 import provider.ValueProvider
 
-import cache.KeyUpdater
+import com.bumptech.glide.load.Option
 import iconevents.StickerIconEvent
 import com.google.android.gms.common.api.internal.StatusExceptionMapper
 import registry.HelperRegistry
@@ -49,7 +49,7 @@ import params.ParamValue
 import defaults.DefaultObject
 
 // The mode selects which behaviour the shared methods use.
-open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIconEvent, InstanceConstructor,
+open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>, r0_2, StickerIconEvent, InstanceConstructor,
     StatusExceptionMapper, MenuCallback, ValueProvider {
 
     constructor(first: ParamValue, second: ParamValue) : this(24) {
@@ -93,7 +93,7 @@ open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIco
     }
 
 
-    override fun update(bytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {
 
     }
     companion object {
