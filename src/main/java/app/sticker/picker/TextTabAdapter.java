@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +73,7 @@ public final class TextTabAdapter extends PagerTabAdapter {
         }
         // 0 means no background drawable.
         if (backgroundRes != 0) {
-            Drawable bg = c_2.h(title.getContext(), backgroundRes);
+            Drawable bg = AppCompatResources.getDrawable(title.getContext(), backgroundRes);
             title.setBackgroundDrawable(bg);
         }
         title.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
