@@ -1,4 +1,4 @@
-// Stand-in for androidx CoordinatorLayout with its obfuscated inset fields made reachable (bridge).
+// Stand-in for androidx CoordinatorLayout with its last insets and status-bar-background flag as public fields (private in the library).
 package d0;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.core.view.WindowInsetsCompat;
 
 public class CoordinatorLayout extends androidx.coordinatorlayout.widget.CoordinatorLayout {
-    public WindowInsetsCompat J;
-    public boolean K;
+    public WindowInsetsCompat lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

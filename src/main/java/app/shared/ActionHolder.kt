@@ -61,16 +61,15 @@ import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Objects
-import java.util.WeakHashMap
-import r0.n0_2
-import r0.u1_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 /**
  * One class serves many unrelated roles; kind picks the role and fixes the runtime type of target,
  * so every method casts target to the type its kind put there and fails with ClassCastException on
  * any other kind.
  */
-class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3_2 {
+class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, w3_2 {
     val target: Any?
     var kind: Int = 0
 
@@ -136,30 +135,28 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
 
     override fun a(exception: a1.a_2): Any? = (target as ha.l_2).invoke(exception)
 
-    override fun b(view: View, u: u1_2): u1_2 {
+    override fun onApplyWindowInsets(view: View, u: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             10 -> {
                 val coordinatorLayout = target as CoordinatorLayout
                 // Skipping equal insets avoids a relayout on every dispatch with unchanged values.
-                if (!Objects.equals(coordinatorLayout.J, u)) {
-                    coordinatorLayout.J = u
-                    val hasInsets = u.d() > 0
-                    coordinatorLayout.K = hasInsets
+                if (!Objects.equals(coordinatorLayout.lastInsets, u)) {
+                    coordinatorLayout.lastInsets = u
+                    val hasInsets = u.getSystemWindowInsetTop() > 0
+                    coordinatorLayout.drawStatusBarBackground = hasInsets
                     // Drawing is only needed when there are insets to paint or a background
                     // exists; otherwise the layout opts out of onDraw.
                     coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null)
-                    val impl: r0.s1_2 = u.a
-                    if (!impl.m()) {
+                    if (!u.isConsumed()) {
                         val childCount = coordinatorLayout.childCount
                         var insets: WindowInsetsCompat = u
                         for (i2 in 0..<childCount) {
                             val child = coordinatorLayout.getChildAt(i2)
-                            val viewMap: WeakHashMap<*, *> = n0_2.a
                             if (child.fitsSystemWindows) {
-                                val lp = child.layoutParams as d0.d_2
-                                if (lp.a != null) {
+                                val lp = child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                                if (lp.behavior != null) {
                                     // Each behavior gets the insets the one before it left.
-                                    insets = (lp.a as androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<View>).onApplyWindowInsets(coordinatorLayout, child, insets)
+                                    insets = (lp.behavior as androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<View>).onApplyWindowInsets(coordinatorLayout, child, insets)
                                     if (insets.isConsumed) {
                                         break
                                     }
@@ -176,7 +173,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
                 val activity = (target as TextEditorDialog).B0
                 // Bottom inset is passed as 0, so the decor view receives left, top and right
                 // insets but none at the bottom.
-                val m = n0_2.m(activity.getWindow()!!.getDecorView(), u.f(u.b(), 0, u.c(), u.a()))
+                val m = ViewCompat.onApplyWindowInsets(activity.getWindow()!!.getDecorView(), u.replaceSystemWindowInsets(u.getSystemWindowInsetLeft(), 0, u.getSystemWindowInsetRight(), u.getSystemWindowInsetBottom()))
                 return m
             }
         }

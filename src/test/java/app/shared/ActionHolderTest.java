@@ -148,17 +148,17 @@ public class ActionHolderTest {
     d0.CoordinatorLayout layout = new d0.CoordinatorLayout(activity);
     View child = new View(activity);
     child.setFitsSystemWindows(true);
-    d0.d_2 params = new d0.d_2(10, 10);
+    CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(10, 10);
     List<WindowInsetsCompat> seen = new java.util.ArrayList<>();
-    params.a = new CoordinatorLayout.Behavior<View>() {
+    params.setBehavior(new CoordinatorLayout.Behavior<View>() {
       @Override public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View view, WindowInsetsCompat in) {
         seen.add(in);
         return in;
       }
-    };
+    });
     layout.addView(child, params);
-    r0.u1_2 given = new r0.u1_2(insets);
-    new ActionHolder(layout, 10).b(layout, given);
+    WindowInsetsCompat given = new WindowInsetsCompat(insets);
+    new ActionHolder(layout, 10).onApplyWindowInsets(layout, given);
     assertEquals(Collections.singletonList(given), seen);
   }
 }
