@@ -1,14 +1,14 @@
 // Stand-in for androidx versionedparcelable's VersionedParcel (only the members ParcelFieldStream overrides).
 package parcel.impl;
 
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 
 public abstract class FieldStream {
-    protected final ObjectMap nullMapStack;
-    protected final ObjectMap listStack;
-    protected final ObjectMap semanticTypeStack;
+    protected final ArrayMap nullMapStack;
+    protected final ArrayMap listStack;
+    protected final ArrayMap semanticTypeStack;
 
-    public FieldStream(ObjectMap nullMapStack, ObjectMap listStack, ObjectMap semanticTypeStack) {
+    public FieldStream(ArrayMap nullMapStack, ArrayMap listStack, ArrayMap semanticTypeStack) {
         this.nullMapStack = nullMapStack;
         this.listStack = listStack;
         this.semanticTypeStack = semanticTypeStack;

@@ -15,14 +15,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import v.k_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property timings and value holders, keyed by each animator's property name.
  */
 public final class MotionSpec {
-	public final k_2 timings = new k_2();
-	public final k_2 propertyValues = new k_2();
+	public final SimpleArrayMap timings = new SimpleArrayMap();
+	public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
 	public static MotionSpec createFromAnimators(ArrayList animators) {
 		MotionSpec motionSpec = new MotionSpec();

@@ -3,7 +3,7 @@ package parcel.impl;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 
 /*
  * FieldStream implementation backed by a Parcel.
@@ -21,13 +21,13 @@ public final class ParcelFieldStream extends FieldStream {
 
   public ParcelFieldStream(Parcel parcel) {
     // Covers the parcel from its current position to the end of its data.
-    this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ObjectMap(), new ObjectMap(), new ObjectMap());
+    this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
   }
   
   public ParcelFieldStream(Parcel parcel, int start, int end, String prefix,
-      ObjectMap nullMapStack,
-      ObjectMap listStack,
-      ObjectMap semanticTypeStack) {
+      ArrayMap nullMapStack,
+      ArrayMap listStack,
+      ArrayMap semanticTypeStack) {
     super(nullMapStack, listStack, semanticTypeStack);
     this.parcel = parcel;
     this.start = start;
