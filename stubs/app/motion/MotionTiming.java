@@ -34,8 +34,6 @@ public class MotionTiming {
     }
 
     private Class<?> interpolatorClass() {
-        // The look-up-table stand-in wraps the real interpolator; its class tells the kinds apart.
-        TimeInterpolator real = interpolator instanceof l1.a_2 ? ((l1.a_2) interpolator).interpolator : interpolator;
-        return real == null ? null : real.getClass();
+        return interpolator == null ? null : interpolator.getClass();
     }
 }

@@ -3,14 +3,18 @@ package app.motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class MotionUtils {
 	public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
-	public static final l1.a_2 fastOutSlowInInterpolator = new l1.a_2(1);
+	public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
 
-	public static final l1.a_2 linearOutSlowInInterpolator = new l1.a_2(0);
+	public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 
-	public static final l1.a_2 fastOutLinearInInterpolator = new l1.a_2(2);
+	public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
 
 	// DecelerateInterpolator
 	static {
