@@ -1,11 +1,14 @@
 // Stand-in for androidx datastore's transform wrapper (hands on to the wrapped transform).
 package d1;
 
-public class c_2 implements ha.p_2 {
-    public final ha.p_2 transform;
-    public final z9.d_2 cont;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-    public c_2(ha.p_2 transform, z9.d_2 cont) {
+public class c_2 implements Function2<Object, Object, Object> {
+    public final Function2<Object, Object, Object> transform;
+    public final Continuation<Object> cont;
+
+    public c_2(Function2<Object, Object, Object> transform, Continuation<Object> cont) {
         this.transform = transform;
         this.cont = cont;
     }

@@ -61,6 +61,7 @@ import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Objects
+import kotlin.coroutines.Continuation
 import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 
@@ -100,7 +101,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         sources.putAll(map)
     }
 
-    constructor(produceNewData: ha.l_2) {
+    constructor(produceNewData: (Any?) -> Any?) {
         kind = 4
         target = produceNewData
     }
@@ -133,7 +134,8 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         target = g1.a_2(text)
     }
 
-    override fun a(exception: a1.a_2): Any? = (target as ha.l_2).invoke(exception)
+    @Suppress("UNCHECKED_CAST")
+    override fun a(exception: a1.a_2): Any? = (target as (Any?) -> Any?).invoke(exception)
 
     override fun onApplyWindowInsets(view: View, u: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
@@ -185,7 +187,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         synchronized(target) { target.o1(db_2(event, 27)) }
     }
 
-    override fun d(p: ha.p_2, d: z9.d_2): Any? =
+    override fun d(p: (Any?, Any?) -> Any?, d: Continuation<Any?>): Any? =
         (target as a1.i_2).d(d1.c_2(p, null), d)
 
     @Synchronized
@@ -420,7 +422,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
     fun logEvent(level: Int, message: String?, args: List<*>, isService: Boolean, isInternal: Boolean) {
         // The level is mapped through a lookup table before choosing a logger; unmapped indices
         // fall to the default logger.
-        val index = c1_2.a[w.e_2.d(level)]
+        val index = c1_2.a[level - 1]
         val source = target as z0_2
         val logger: mn = when (index) {
             1 -> source.d().I
@@ -488,6 +490,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
     }
 
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun onComplete(t: j8.h_2) {
         val exception = t.g()
         if (exception == null) {
@@ -500,7 +503,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
                 (target as ra.e_2).resumeWith(result)
             }
         } else {
-            (target as ra.e_2).resumeWith(v7.d_2.d(exception))
+            (target as ra.e_2).resumeWith(kotlin.createFailure(exception))
         }
     }
 
