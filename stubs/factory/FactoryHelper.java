@@ -2,13 +2,13 @@
 package factory;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r0_2;
 
+import app.sticker.StickerHelper;
 import extras.ModelExtras;
 import kotlin.jvm.internal.ClassReference;
 
 public class FactoryHelper {
-    public static ViewModel create(r0_2 factory, ClassReference k, ModelExtras x) {
-        return factory.g(k.getJClass(), x);
+    public static ViewModel create(StickerHelper factory, ClassReference k, ModelExtras x) {
+        return factory.create((Class) k.getJClass(), x);
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.lifecycle.ViewModel as q0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.common.api.Status
 
@@ -49,7 +49,7 @@ import params.ParamValue
 import defaults.DefaultObject
 
 // The mode selects which behaviour the shared methods use.
-open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIconEvent, InstanceConstructor,
+open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, ViewModelProvider.Factory, StickerIconEvent, InstanceConstructor,
     StatusExceptionMapper, MenuCallback, ValueProvider {
 
     constructor(first: ParamValue, second: ParamValue) : this(24) {
@@ -58,12 +58,13 @@ open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIco
         }
     }
 
-    override fun b(b_: Class<*>?): q0_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : q0_2> create(modelClass: Class<T>): T {
         return when (mode) {
             // Mode 6 yields a FragmentStateModel and every other mode a DefaultModel.
             6 -> FragmentStateModel(true)
             else -> DefaultModel()
-        }
+        } as T
     }
 
 
@@ -342,7 +343,7 @@ open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIco
 
 
 
-    override fun c(classReference: e_2?, extras: ModelExtras?): q0_2 {
+    fun create(classReference: e_2?, extras: ModelExtras?): q0_2 {
         return FactoryHelper.create(this, classReference, extras)
     }
 
@@ -431,10 +432,10 @@ open class StickerHelper(@JvmField val mode: Int) : KeyUpdater, r0_2, StickerIco
 
 
 
-    override fun g(b_: Class<*>?, extras: ModelExtras?): q0_2 {
+    fun <T : q0_2> create(modelClass: Class<T>, extras: ModelExtras?): T {
         return when (mode) {
-            6 -> b(b_)
-            else -> b(b_)
+            6 -> create(modelClass)
+            else -> create(modelClass)
         }
     }
 
