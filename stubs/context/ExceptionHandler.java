@@ -1,5 +1,7 @@
 // Stand-in for kotlinx.coroutines CoroutineExceptionHandler.
 package context;
 
-public interface ExceptionHandler {
+import kotlin.coroutines.CoroutineContext;
+
+public interface ExceptionHandler extends CoroutineContext.Element {
 }

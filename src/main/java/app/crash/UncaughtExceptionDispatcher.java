@@ -8,11 +8,11 @@ import java.lang.reflect.Modifier;
 
 import exceptions.ExceptionConfig;
 
-import context.AbstractHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import context.ExceptionHandler;
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-public final class UncaughtExceptionDispatcher extends AbstractHandler implements ExceptionHandler {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements ExceptionHandler {
 
     /**
      * Holds this until the first lookup, then the cached Method or null. Using this as the
@@ -24,7 +24,7 @@ public final class UncaughtExceptionDispatcher extends AbstractHandler implement
         super(ExceptionConfig.KEY);
     }
 
-    public void dispatchUncaughtException(Throwable throwable, ExecutionContext context)
+    public void dispatchUncaughtException(Throwable throwable, CoroutineContext context)
             throws IllegalAccessException, InvocationTargetException {
 
         int sdk = Build.VERSION.SDK_INT;

@@ -1,5 +1,0 @@
-// Stand-in for kotlin.coroutines CoroutineContext.
-package context;
-
-public interface ExecutionContext {
-}
