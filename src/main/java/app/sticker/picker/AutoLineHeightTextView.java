@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.resources.MaterialAttributes;
 import com.lanvivan.aiphotogenerator.R;
 
 import p.a1_2;
@@ -72,9 +73,9 @@ public final class AutoLineHeightTextView extends a1_2 {
     @Override
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (variant == 1 && a.a_2.B(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray textAppearance = context.getTheme().obtainStyledAttributes(resId, k8.a_2.q);
-            int lineHeight = resolveDimensionPixelSize(getContext(), textAppearance, 1, 2);
+        if (variant == 1 && MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray textAppearance = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+            int lineHeight = resolveDimensionPixelSize(getContext(), textAppearance, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
             textAppearance.recycle();
 
             // A negative value means no size was found, so the current line height is kept.
