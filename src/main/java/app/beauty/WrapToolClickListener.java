@@ -60,16 +60,16 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // Runs whether or not the tip was shown; the dialog does not hold back the setup
             // below.
             new BitmapLoadTask(photoEditorFragment2).execute(new Void[0]);
-            photoEditorFragment2.intensitySeekBar.setVisibility(0);
+            photoEditorFragment2.intensitySeekBar.setVisibility(View.VISIBLE);
             // Positive degrees bloat and negative ones wrinkle, one deform call per step, as
             // applied in BloatWrinkleRunnable.
             photoEditorFragment2.intensitySeekBar.setRange(-30, 30);
             // 8 is View.GONE and 0 is View.VISIBLE; the reset button is shown only for the waist
             // tool.
-            photoEditorFragment2.resetWaistView.setVisibility(8);
+            photoEditorFragment2.resetWaistView.setVisibility(View.GONE);
             photoEditorFragment2.photoEditor.setDrawCirclePoint(false);
             photoEditorFragment2.selectItem(0);
-            photoEditorFragment2.magicLayout.setVisibility(8);
+            photoEditorFragment2.magicLayout.setVisibility(View.GONE);
             // 7 routes seek-bar changes to BloatWrinkleRunnable in
             // WrapTouchListener.onItemSelected.
             photoEditorFragment2.defaultLevel = 7;
@@ -93,15 +93,15 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 tipDialog2.show();
             }
             new BitmapLoadTask(photoEditorFragment2).execute(new Void[0]);
-            photoEditorFragment2.intensitySeekBar.setVisibility(0);
+            photoEditorFragment2.intensitySeekBar.setVisibility(View.VISIBLE);
             // Narrower than the other tools: at most 15 steps either way.
             photoEditorFragment2.intensitySeekBar.setRange(-15, 15);
-            photoEditorFragment2.resetWaistView.setVisibility(8);
+            photoEditorFragment2.resetWaistView.setVisibility(View.GONE);
             photoEditorFragment2.photoEditor.setDrawCirclePoint(false);
             photoEditorFragment2.selectItem(3);
             // 4 makes onItemSelected submit DelayedRunnable 23.
             photoEditorFragment2.defaultLevel = 4;
-            photoEditorFragment2.magicLayout.setVisibility(8);
+            photoEditorFragment2.magicLayout.setVisibility(View.GONE);
             photoEditorFragment2.intensitySeekBar.setCurrentDegrees(0);
             photoEditorFragment2.photoEditor.getStickers().clear();
             // Type 4 is handled like types 0 and 1 in onApply, which stores the sticker width in
@@ -121,9 +121,9 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 tipDialog3.show();
             }
             new BitmapLoadTask(photoEditorFragment2).execute(new Void[0]);
-            photoEditorFragment2.intensitySeekBar.setVisibility(0);
+            photoEditorFragment2.intensitySeekBar.setVisibility(View.VISIBLE);
             photoEditorFragment2.intensitySeekBar.setRange(-30, 30);
-            photoEditorFragment2.resetWaistView.setVisibility(8);
+            photoEditorFragment2.resetWaistView.setVisibility(View.GONE);
             photoEditorFragment2.photoEditor.setDrawCirclePoint(false);
             photoEditorFragment2.selectItem(2);
             photoEditorFragment2.intensitySeekBar.setCurrentDegrees(0);
@@ -147,14 +147,14 @@ public final class WrapToolClickListener implements View.OnClickListener {
             }
             new BitmapLoadTask(photoEditorFragment2).execute(new Void[0]);
             photoEditorFragment2.selectItem(1);
-            photoEditorFragment2.magicLayout.setVisibility(8);
+            photoEditorFragment2.magicLayout.setVisibility(View.GONE);
             // Waist uses circle points instead of stickers, so the handled sticker is dropped and
             // the list emptied below.
             photoEditorFragment2.photoEditor.setHandlingSticker(null);
             photoEditorFragment2.photoEditor.setDrawCirclePoint(true);
-            photoEditorFragment2.resetWaistView.setVisibility(0);
+            photoEditorFragment2.resetWaistView.setVisibility(View.VISIBLE);
             // The seek bar is hidden, and defaultLevel 3 matches no branch in onItemSelected.
-            photoEditorFragment2.intensitySeekBar.setVisibility(8);
+            photoEditorFragment2.intensitySeekBar.setVisibility(View.GONE);
             photoEditorFragment2.defaultLevel = 3;
             photoEditorFragment2.intensitySeekBar.setCurrentDegrees(0);
             // 20 passed through SpaceDecoration.dpToPx, then truncated to int for setCircleRadius.

@@ -2,6 +2,7 @@ package app.beauty;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.View;
 
 import java.util.Iterator;
 
@@ -118,6 +119,6 @@ public final class WrapTouchListener implements SurfaceListener, FilterCallback,
 
     @Override
     public void onTap() {
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
     }
 }

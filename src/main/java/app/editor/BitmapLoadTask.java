@@ -60,7 +60,7 @@ public final class BitmapLoadTask extends AsyncTask {
                 Bitmap bitmap = (Bitmap) object;
                 PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
                 collageEditorFragment.photoEditorView.setImageSource(bitmap);
-                collageEditorFragment.loadingView.setVisibility(8);
+                collageEditorFragment.loadingView.setVisibility(View.GONE);
                 try {
                     // Flag 16 is not-touchable, set in onPreExecute to block input while loading.
                     collageEditorFragment.getDialog().getWindow().clearFlags(16);
@@ -116,7 +116,7 @@ public final class BitmapLoadTask extends AsyncTask {
             default: {
                 PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
                 collageEditorFragment.getDialog().getWindow().setFlags(16, 16);
-                collageEditorFragment.loadingView.setVisibility(0);
+                collageEditorFragment.loadingView.setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {

@@ -24,10 +24,10 @@ public final class BrushTabClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         EditImageNav editImageNav = this.nav;
-        editImageNav.brushSizeSeekBar.setVisibility(0);
-        editImageNav.maskRecyclerView.setVisibility(8);
-        editImageNav.eraseSizeSeekBar.setVisibility(8);
-        editImageNav.magicBrushRecyclerView.setVisibility(0);
+        editImageNav.brushSizeSeekBar.setVisibility(View.VISIBLE);
+        editImageNav.maskRecyclerView.setVisibility(View.GONE);
+        editImageNav.eraseSizeSeekBar.setVisibility(View.GONE);
+        editImageNav.magicBrushRecyclerView.setVisibility(View.VISIBLE);
         editImageNav.eraserButton.setImageResource(R.drawable.erase);
         editImageNav.brushTab.setBackground(editImageNav.getResources().getDrawable(R.drawable.border_bottom));
         editImageNav.brushTab.setTextColor(editImageNav.getResources().getColor(R.color.colorAccent));

@@ -78,8 +78,8 @@ public final class CollageClickListener implements View.OnClickListener {
         nav.saveState = 1;
       } else if (v.getId() == R.id.imgSaveSticker) {
         nav.puzzleView.setHandlingSticker(null);
-        nav.stickerOptions.setVisibility(8);
-        nav.stickerMenu.setVisibility(8);
+        nav.stickerOptions.setVisibility(View.GONE);
+        nav.stickerMenu.setVisibility(View.GONE);
         nav.slideUp(nav.stickerEditPanel);
         nav.slideDown(nav.stickerListPanel);
         nav.slideUp(nav.mainPanel);
@@ -89,7 +89,7 @@ public final class CollageClickListener implements View.OnClickListener {
       } else if (v.getId() == R.id.imgSaveText) {
         nav.puzzleView.setHandlingSticker(null);
         nav.puzzleView.setLocked(true);
-        nav.textLayer.setVisibility(8);
+        nav.textLayer.setVisibility(View.GONE);
         nav.slideDown(nav.textPanel);
         nav.slideUp(nav.mainPanel);
         nav.puzzleView.setLocked(true);
@@ -118,13 +118,13 @@ public final class CollageClickListener implements View.OnClickListener {
         // -1 means no item starts selected.
         adapter.selectedPosition = -1;
         nav.blurList.setAdapter(adapter);
-        nav.blurList.setVisibility(0);
+        nav.blurList.setVisibility(View.VISIBLE);
         nav.blurTab.setBackgroundResource(R.drawable.border_bottom);
         nav.blurTab.setTextColor(nav.getResources().getColor(R.color.colorAccent));
-        nav.radianList.setVisibility(8);
+        nav.radianList.setVisibility(View.GONE);
         nav.radianTab.setBackgroundResource(0);
         nav.radianTab.setTextColor(nav.getResources().getColor(R.color.white));
-        nav.colorPanel.setVisibility(8);
+        nav.colorPanel.setVisibility(View.GONE);
         nav.colorTab.setBackgroundResource(0);
         nav.colorTab.setTextColor(nav.getResources().getColor(R.color.white));
       } else if (v.getId() == R.id.tv_change_border) {
@@ -138,16 +138,16 @@ public final class CollageClickListener implements View.OnClickListener {
       } else if (v.getId() == R.id.tv_radian) {
         // Selecting the radian tab hides the colour and blur panels and resets the radian list's
         // selection and scroll to the top.
-        nav.radianList.setVisibility(0);
+        nav.radianList.setVisibility(View.VISIBLE);
         nav.radianTab.setBackgroundResource(R.drawable.border_bottom);
         nav.radianTab.setTextColor(nav.getResources().getColor(R.color.colorAccent));
         nav.radianList.scrollToPosition(0);
         ((PieceAdapter) nav.radianList.getAdapter()).selectedPosition = -1;
         nav.radianList.getAdapter().notifyDataSetChanged();
-        nav.colorPanel.setVisibility(8);
+        nav.colorPanel.setVisibility(View.GONE);
         nav.colorTab.setBackgroundResource(0);
         nav.colorTab.setTextColor(nav.getResources().getColor(R.color.white));
-        nav.blurList.setVisibility(8);
+        nav.blurList.setVisibility(View.GONE);
         nav.blurTab.setBackgroundResource(0);
         nav.blurTab.setTextColor(nav.getResources().getColor(R.color.white));
       }

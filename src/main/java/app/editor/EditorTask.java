@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.Display;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
@@ -43,9 +44,9 @@ public final class EditorTask implements Runnable {
                 // Leaves brush mode and restores the tools panel before the strokes are merged
                 // into the photo.
                 editImageNav.photoEditor.setBrushDrawingMode(false);
-                editImageNav.undoButton.setVisibility(8);
-                editImageNav.redoButton.setVisibility(8);
-                editImageNav.eraserButton.setVisibility(8);
+                editImageNav.undoButton.setVisibility(View.GONE);
+                editImageNav.redoButton.setVisibility(View.GONE);
+                editImageNav.eraserButton.setVisibility(View.GONE);
                 editImageNav.slideDown(editImageNav.brushPanel);
                 editImageNav.slideUp(editImageNav.toolsPanel);
                 o_2 constraintSet = new o_2();
@@ -134,12 +135,12 @@ public final class EditorTask implements Runnable {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                         layoutParams.addRule(13);
                         editImageNav4.photoEditorView.setLayoutParams(layoutParams);
-                        editImageNav4.photoEditorView.setVisibility(0);
+                        editImageNav4.photoEditorView.setVisibility(View.VISIBLE);
                     } else {
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), -1);
                         layoutParams2.addRule(13);
                         editImageNav4.photoEditorView.setLayoutParams(layoutParams2);
-                        editImageNav4.photoEditorView.setVisibility(0);
+                        editImageNav4.photoEditorView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                 }

@@ -19,10 +19,10 @@ public final class EraseTabClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         EditImageNav editImageNav = nav;
-        editImageNav.brushSizeSeekBar.setVisibility(8);
-        editImageNav.maskRecyclerView.setVisibility(8);
-        editImageNav.eraseSizeSeekBar.setVisibility(0);
-        editImageNav.magicBrushRecyclerView.setVisibility(8);
+        editImageNav.brushSizeSeekBar.setVisibility(View.GONE);
+        editImageNav.maskRecyclerView.setVisibility(View.GONE);
+        editImageNav.eraseSizeSeekBar.setVisibility(View.VISIBLE);
+        editImageNav.magicBrushRecyclerView.setVisibility(View.GONE);
         editImageNav.paintTab.setBackgroundResource(0);
         editImageNav.paintTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
         editImageNav.brushTab.setBackgroundResource(0);

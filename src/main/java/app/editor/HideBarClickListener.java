@@ -17,7 +17,7 @@ public final class HideBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 8 is View.GONE.
-        this.nav.optionsLayout.setVisibility(8);
+        this.nav.optionsLayout.setVisibility(View.GONE);
         this.nav.slideUp(this.nav.toolsLayout);
     }
 }

@@ -21,14 +21,14 @@ public final class MaskTabClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         EditImageNav editImageNav = this.nav;
-        editImageNav.brushSizeSeekBar.setVisibility(0);
-        editImageNav.maskRecyclerView.setVisibility(0);
+        editImageNav.brushSizeSeekBar.setVisibility(View.VISIBLE);
+        editImageNav.maskRecyclerView.setVisibility(View.VISIBLE);
         MaskAdapter maskAdapter = (MaskAdapter) editImageNav.maskRecyclerView.getAdapter();
         maskAdapter.selectedIndex = 0;
         editImageNav.maskRecyclerView.scrollToPosition(0);
         maskAdapter.notifyDataSetChanged();
-        editImageNav.eraseSizeSeekBar.setVisibility(8);
-        editImageNav.magicBrushRecyclerView.setVisibility(8);
+        editImageNav.eraseSizeSeekBar.setVisibility(View.GONE);
+        editImageNav.magicBrushRecyclerView.setVisibility(View.GONE);
         editImageNav.eraserButton.setImageResource(R.drawable.erase);
         editImageNav.brushTab.setBackgroundResource(0);
         editImageNav.brushTab.setTextColor(editImageNav.getResources().getColor(R.color.white));

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.graphics.Matrix;
+import android.view.View;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
@@ -41,9 +42,9 @@ public final class StickerListener implements FilterCallback, StickerEventListen
 
     @Override
     public void onDragEnd() {
-        // Visibility 8 is View.GONE; the alpha slider is shown only while a sticker is selected or
+        // The alpha slider is shown only while a sticker is selected or
         // changing.
-        this.nav.stickerSeekBar.setVisibility(8);
+        this.nav.stickerSeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -81,8 +82,8 @@ public final class StickerListener implements FilterCallback, StickerEventListen
             }
             this.nav.photoEditorView.invalidate();
         }
-        // Visibility 0 is View.VISIBLE; the slider starts at the sticker's current alpha.
-        this.nav.stickerSeekBar.setVisibility(0);
+        // The slider starts at the sticker's current alpha.
+        this.nav.stickerSeekBar.setVisibility(View.VISIBLE);
         this.nav.stickerSeekBar.setProgress(sticker.getAlpha());
     }
 
@@ -106,7 +107,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
 
     @Override
     public void onStickerSelected(Sticker sticker) {
-        this.nav.stickerSeekBar.setVisibility(0);
+        this.nav.stickerSeekBar.setVisibility(View.VISIBLE);
         this.nav.stickerSeekBar.setProgress(sticker.getAlpha());
     }
 
@@ -147,6 +148,6 @@ public final class StickerListener implements FilterCallback, StickerEventListen
 
     @Override
     public void onStickerReleased() {
-        this.nav.stickerSeekBar.setVisibility(8);
+        this.nav.stickerSeekBar.setVisibility(View.GONE);
     }
 }

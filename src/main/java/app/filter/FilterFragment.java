@@ -68,7 +68,7 @@ public class FilterFragment extends app.fragment.BaseFragment implements FilterA
         this.loadingView = relativeLayout;
 
         // 8 is GONE; the loading view stays hidden until a task starts.
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgClose).setOnClickListener(new CloseClickListener(this));
         return view;
     }

@@ -70,16 +70,16 @@ public class SplashFragment extends BaseFragment {
         backgroundView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.backgroundView);
         splashView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.splashView);
         drawLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.drawLayout);
-        // Visibility 8 is GONE; the draw panel starts hidden so the shape list is what shows
+        // The draw panel starts hidden so the shape list is what shows
         // first.
-        drawLayout.setVisibility(8);
+        drawLayout.setVisibility(View.GONE);
         frameLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.frameLayout);
         ((ImageView) view.findViewById(com.lanvivan.aiphotogenerator.R.id.undo)).setOnClickListener(new UndoClickListener(this));
         ((ImageView) view.findViewById(com.lanvivan.aiphotogenerator.R.id.redo)).setOnClickListener(new RedoClickListener(this));
         ((SeekBar) view.findViewById(com.lanvivan.aiphotogenerator.R.id.brushIntensity)).setOnSeekBarChangeListener(new BrushSizeListener(this, 0));
         loadingView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.loadingView);
         // The loading overlay starts hidden and is only shown through setLoading.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         blurNumber = (ElegantNumberButton) view.findViewById(com.lanvivan.aiphotogenerator.R.id.blurNumber);
         backgroundView.setImageBitmap(backgroundBitmap);
         shapeButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.shape);
@@ -88,7 +88,7 @@ public class SplashFragment extends BaseFragment {
         // and the layout in one pass.
         if (isSplashMode) {
             splashView.setImageBitmap(splashBitmap);
-            blurNumber.setVisibility(8);
+            blurNumber.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams shapeLp = (ConstraintLayout.LayoutParams) shapeButton.getLayoutParams();
             // In splash mode the blur counter is hidden and only two tabs remain, so they are
             // moved to 30% and 70% of the width. This assumes both buttons carry
@@ -242,10 +242,10 @@ public class SplashFragment extends BaseFragment {
             // matching setLoading(false) is needed or input stays disabled. getActivity() has to return an
             // attached activity when this is called.
             getActivity().getWindow().setFlags(16, 16);
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         } else {
             getActivity().getWindow().clearFlags(16);
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
     }
 
