@@ -1,5 +1,6 @@
 package app.beauty;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 gLImageView.queueEvent(new GLViewTask(gLImageView, delayedRunnable, 0));
             }
         } else if (view.getId() == R.id.wrapBoobs) {
-            SharedPreferences sharedPreferences = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             // A missing key counts as never dismissed, so the tip keeps showing until
             // BoobTipDismissListener stores false.
             boolean firstBoob = sharedPreferences.getBoolean("first_boob", true);
@@ -80,7 +81,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
             photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 0, ContextCompat.getDrawable(photoEditorFragment2.getContext(), R.drawable.circle)));
             photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 1, ContextCompat.getDrawable(photoEditorFragment2.getContext(), R.drawable.circle)));
         } else if (view.getId() == R.id.wrapFace) {
-            SharedPreferences sharedPreferences2 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences2 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstFace = sharedPreferences2.getBoolean("first_face", true);
             if (firstFace) {
                 View inflate2 = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.chin_instruction, photoEditorFragment2.contentRoot, false);
@@ -108,7 +109,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // flags.
             photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 4, photoEditorFragment2.getResources().getDrawable(R.drawable.chin)));
         } else if (view.getId() == R.id.wrapHip) {
-            SharedPreferences sharedPreferences3 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences3 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstHip = sharedPreferences3.getBoolean("first_hip", true);
             if (firstHip) {
                 View inflate3 = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.hip_instruction, photoEditorFragment2.contentRoot, false);
@@ -133,7 +134,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // Type 2 makes onApply store the sticker height, not the width, in flags.
             photoEditorFragment2.photoEditor.addSticker(new IconSticker(photoEditorFragment2.getContext(), 2, photoEditorFragment2.getResources().getDrawable(R.drawable.hip_1)));
         } else if (view.getId() == R.id.wrapWaist) {
-            SharedPreferences sharedPreferences4 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences4 = photoEditorFragment2.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstWaist = sharedPreferences4.getBoolean("first_waise", true);
             if (firstWaist) {
                 View inflate4 = LayoutInflater.from(photoEditorFragment2.getContext()).inflate(R.layout.waise_instruction, photoEditorFragment2.contentRoot, false);

@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -28,7 +29,7 @@ public final class NotchInsetHandler {
             // A height of zero or less is stored with its sign flipped under height_of_notch; the
             // dialog is not touched in that case.
             if (heightInPx <= 0) {
-               SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+               SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                editor.putInt("height_of_notch", -heightInPx);
                editor.apply();
                return;
@@ -51,7 +52,7 @@ public final class NotchInsetHandler {
             if (heightInPx <= 0) {
                // This value is read but not used.
                int resultCode = com.lanvivan.aiphotogenerator.Nav.EditImageNav.resultCode;
-               SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit();
+               SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                editor.putInt("height_of_notch", -heightInPx);
                editor.apply();
                return;

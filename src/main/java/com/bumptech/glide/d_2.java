@@ -9,10 +9,10 @@ import android.content.Context;
 public final class d_2 {
 
     public static int y(Context context) {
-        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getInt("height_of_notch", 0);
+        return context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).getInt("height_of_notch", 0);
     }
 
     public static void O(Context context, int height) {
-        context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).edit().putInt("height_of_keyboard", height).apply();
+        context.getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit().putInt("height_of_keyboard", height).apply();
     }
 }
