@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
@@ -62,8 +63,8 @@ public final class BitmapLoadTask extends AsyncTask {
                 collageEditorFragment.photoEditorView.setImageSource(bitmap);
                 collageEditorFragment.loadingView.setVisibility(View.GONE);
                 try {
-                    // Flag 16 is not-touchable, set in onPreExecute to block input while loading.
-                    collageEditorFragment.getDialog().getWindow().clearFlags(16);
+                    // Set in onPreExecute to block input while loading.
+                    collageEditorFragment.getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 }
                 catch (Exception exception) {}
                 GLImageView surfaceView = collageEditorFragment.glSurfaceView;
@@ -115,7 +116,7 @@ public final class BitmapLoadTask extends AsyncTask {
         switch (this.type) {
             default: {
                 PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
-                collageEditorFragment.getDialog().getWindow().setFlags(16, 16);
+                collageEditorFragment.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 collageEditorFragment.loadingView.setVisibility(View.VISIBLE);
                 return;
             }

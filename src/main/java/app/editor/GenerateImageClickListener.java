@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public final class GenerateImageClickListener implements View.OnClickListener {
           SpaceDecoration.sharedDialog = new Dialog(activity);
           // Feature 1 is Window.FEATURE_NO_TITLE; -1, -1 below is MATCH_PARENT, so the dialog
           // fills the screen over a transparent background.
-          SpaceDecoration.sharedDialog.requestWindowFeature(1);
+          SpaceDecoration.sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           SpaceDecoration.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
           SpaceDecoration.sharedDialog.setContentView(R.layout.dialog_ads);
           SpaceDecoration.sharedDialog.getWindow().setLayout(-1, -1);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -43,10 +44,10 @@ public class FilterFragment extends app.fragment.BaseFragment implements FilterA
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Feature 1 removes the title and flag 1024 makes the window full screen; both must be set
+        // The title is removed and the window made full screen; both must be set
         // before content is added.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.filter_layout, container, false);
 
@@ -106,15 +107,15 @@ public class FilterFragment extends app.fragment.BaseFragment implements FilterA
         if (showLoading) {
 
             Window window = this.getActivity().getWindow();
-            // Flag 16 makes the window not touchable, so taps are blocked while work runs and are
+            // The window is made not touchable, so taps are blocked while work runs and are
             // restored when loading ends.
-            window.setFlags(16, 16);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingView.setVisibility(View.VISIBLE);
 
         } else {
 
             Window window = this.getActivity().getWindow();
-            window.clearFlags(16);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingView.setVisibility(View.GONE);
         }
     }

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,9 +64,8 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 1 = FEATURE_NO_TITLE, 1024 = FLAG_FULLSCREEN
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.splash_layout, container, false);
 
         backgroundView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.backgroundView);
@@ -236,15 +237,15 @@ public class SplashFragment extends BaseFragment {
     }
 
     public final void setLoading(boolean loading) {
-        // 16 = FLAG_NOT_TOUCHABLE: blocks input while loading
+        // Blocks input while loading
         if (loading) {
             // The touch block and the overlay are switched together, so after setLoading(true) a
             // matching setLoading(false) is needed or input stays disabled. getActivity() has to return an
             // attached activity when this is called.
-            getActivity().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            getActivity().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }
