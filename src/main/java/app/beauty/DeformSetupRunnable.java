@@ -47,9 +47,9 @@ public final class DeformSetupRunnable implements Runnable {
             default:
                 PhotoEditorFragment photoEditorFragment = this.fragment;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(photoEditorFragment.glSurfaceView.getRenderViewport().width, photoEditorFragment.glSurfaceView.getRenderViewport().height);
-                // 13 is RelativeLayout.CENTER_IN_PARENT, keeping the overlay centred like the
+                // Keeps the overlay centred in its parent like the
                 // viewport.
-                layoutParams.addRule(13);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 photoEditorFragment.photoEditor.setLayoutParams(layoutParams);
                 return;
         }

@@ -132,13 +132,13 @@ public final class EditorTask implements Runnable {
                     // width is containerHeight * 1000 / 1500 at full height. The view is centered
                     // either way.
                     if (((int) ((screenWidth * viewportHeight) / viewportWidth)) <= containerHeight) {
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                        layoutParams.addRule(13);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         editImageNav4.photoEditorView.setLayoutParams(layoutParams);
                         editImageNav4.photoEditorView.setVisibility(View.VISIBLE);
                     } else {
-                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), -1);
-                        layoutParams2.addRule(13);
+                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), RelativeLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                         editImageNav4.photoEditorView.setLayoutParams(layoutParams2);
                         editImageNav4.photoEditorView.setVisibility(View.VISIBLE);
                     }

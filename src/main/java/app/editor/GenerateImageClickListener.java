@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,12 +52,12 @@ public final class GenerateImageClickListener implements View.OnClickListener {
         // Show the loading dialog only if one is not already visible
         if (dialog == null || !dialog.isShowing()) {
           SpaceDecoration.sharedDialog = new Dialog(activity);
-          // Feature 1 is Window.FEATURE_NO_TITLE; -1, -1 below is MATCH_PARENT, so the dialog
+          // With no title and MATCH_PARENT both ways, the dialog
           // fills the screen over a transparent background.
           SpaceDecoration.sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           SpaceDecoration.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
           SpaceDecoration.sharedDialog.setContentView(R.layout.dialog_ads);
-          SpaceDecoration.sharedDialog.getWindow().setLayout(-1, -1);
+          SpaceDecoration.sharedDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
           TextView textView = SpaceDecoration.sharedDialog.findViewById(R.id.txt_label);
           // Not cancelable, so the user cannot dismiss the loading state with back while the ad
           // loads.

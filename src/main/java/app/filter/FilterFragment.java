@@ -92,7 +92,7 @@ public class FilterFragment extends app.fragment.BaseFragment implements FilterA
         if (dialog != null) {
 
             // -1 fills the screen, over an opaque black background.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -289,7 +290,7 @@ public class PhotoPickerFragment extends Fragment {
 
         folderPopup.window.setOnDismissListener(new PopupDismissListener(directIcon, 1));
 
-        folderPopup.width = -1;
+        folderPopup.width = ListPopupWindow.MATCH_PARENT;
 
         folderPopup.anchorView = wrapFolder;
 

@@ -207,9 +207,9 @@ public class SplashFragment extends BaseFragment {
         // the window is only changed when one exists.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // A layout of -1 by -1 is MATCH_PARENT in both directions, which makes the dialog fill
+            // A layout of MATCH_PARENT in both directions makes the dialog fill
             // the screen. The background is opaque black.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
