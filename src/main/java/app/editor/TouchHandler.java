@@ -30,10 +30,10 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action0 = motionEvent.getAction();
                 EditImageNav editImageNav = (EditImageNav) target;
                 // Hide the filtered surface while pressed to show the original
-                if (action0 == 0) {
+                if (action0 == MotionEvent.ACTION_DOWN) {
                     editImageNav.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
                     return true;
-                } else if (action0 != 1) {
+                } else if (action0 != MotionEvent.ACTION_UP) {
                     return true;
                 } else {
                     editImageNav.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
@@ -43,10 +43,10 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Same as mode 0 but uses the masked action, so pointer index bits are ignored.
                 int actionMasked = motionEvent.getActionMasked();
                 EditImageNav screen = (EditImageNav) target;
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     screen.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
                     return true;
-                } else if (actionMasked != 1) {
+                } else if (actionMasked != MotionEvent.ACTION_UP) {
                     return true;
                 } else {
                     screen.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
@@ -57,7 +57,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 d2_2 listPopup = (d2_2) target;
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     PopupWindow popupWindow = listPopup.V;
                     // Schedules the delayed callback 250ms later only if the press falls inside a
                     // popup that is showing; releasing cancels it.
@@ -65,7 +65,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         listPopup.R.postDelayed(listPopup.N, 250L);
                     }
                 }
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     listPopup.R.removeCallbacks(listPopup.N);
                     return false;
                 }
