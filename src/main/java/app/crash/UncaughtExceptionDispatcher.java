@@ -30,7 +30,7 @@ public final class UncaughtExceptionDispatcher extends AbstractHandler implement
         int sdk = Build.VERSION.SDK_INT;
 
         // Only API levels 26 and 27 are handled; on any other level the call does nothing.
-        if (26 <= sdk && sdk < 28) {
+        if (Build.VERSION_CODES.O <= sdk && sdk < Build.VERSION_CODES.P) {
 
             Object result = _preHandler;
 

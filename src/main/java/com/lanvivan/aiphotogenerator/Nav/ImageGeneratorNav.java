@@ -35,9 +35,9 @@ public class ImageGeneratorNav extends AppCompatActivity {
     // The same sets as the editor's save asks for, so that they are granted by then.
     private String[] permissions() {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"};
-        } else if (sdkInt >= 29) {
+        } else if (sdkInt >= Build.VERSION_CODES.Q) {
             return new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
         }
         return new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
