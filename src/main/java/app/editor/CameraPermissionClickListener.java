@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         int sdkInt = Build.VERSION.SDK_INT;
         // The permissions needed depend on the API level: media images on 33+, read storage on 29
         // to 32, and read plus write below 29. All must already be granted before the task runs.
-        if (sdkInt >= 33 ? h_2.a(editImageNav, "android.permission.CAMERA") == 0 && h_2.a(editImageNav, "android.permission.READ_MEDIA_IMAGES") == 0 : sdkInt >= 29 ? h_2.a(editImageNav, "android.permission.CAMERA") == 0 && h_2.a(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == 0 : h_2.a(editImageNav, "android.permission.CAMERA") == 0 && h_2.a(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == 0 && h_2.a(editImageNav, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU ? h_2.a(editImageNav, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && h_2.a(editImageNav, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED : sdkInt >= Build.VERSION_CODES.Q ? h_2.a(editImageNav, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && h_2.a(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED : h_2.a(editImageNav, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && h_2.a(editImageNav, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && h_2.a(editImageNav, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             new ImageTask(editImageNav).execute(new Void[0]);
         } else {
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 // Request code 1 is shared by all branches, so the result handler cannot tell
                 // which set was asked for.
                 e_2.f(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}, 1);
-            } else if (sdkInt >= 29) {
+            } else if (sdkInt >= Build.VERSION_CODES.Q) {
                 e_2.f(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             } else {
                 e_2.f(editImageNav, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
