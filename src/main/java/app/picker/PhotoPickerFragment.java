@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class PhotoPickerFragment extends Fragment {
 
         // Only a successful result (-1) for request code 1, the code launchCamera uses, is
         // handled.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
             // The helper is recreated here if missing, so the result can still be processed.
             if (cameraHelper == null) {
