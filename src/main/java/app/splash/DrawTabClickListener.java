@@ -21,8 +21,8 @@ public final class DrawTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SplashFragment host = this.splashFragment;
         host.splashView.refreshDrawableState();
-        // Layer type 1 is software rendering. Drawing in this mode uses DST_OUT erase paints.
-        host.splashView.setLayerType(1, null);
+        // Software rendering. Drawing in this mode uses DST_OUT erase paints.
+        host.splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         host.shapeButton.setBackgroundResource(0);
         host.shapeButton.setTextColor(host.requireContext().getColor(R.color.white));
         host.drawButton.setBackgroundResource(R.drawable.border_bottom);

@@ -162,9 +162,9 @@ public class SplashFragment extends BaseFragment {
             splashView.setMask(new MaskShadowPair(BitmapAssets.load(getContext(), "blur/icons/blur_1_mask.png"), BitmapAssets.load(getContext(), "blur/icons/blur_1_shadow.png")));
         }
         splashView.refreshDrawableState();
-        // Layer type 2 is LAYER_TYPE_HARDWARE, which keeps the masked splash drawing in its own
+        // A hardware layer keeps the masked splash drawing in its own
         // offscreen layer.
-        splashView.setLayerType(2, null);
+        splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         shapeButton.setOnClickListener(new ShapeTabClickListener(this));
         drawButton.setOnClickListener(new DrawTabClickListener(this));
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgSave).setOnClickListener(new SaveClickListener(this));
