@@ -108,8 +108,8 @@ public class SplashFragment extends BaseFragment {
         }
         blurNumber.setOnValueChangeListener(new BlurValueListener(this, 0));
         splashRecycler = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvSplashView);
-        // Orientation 0 is horizontal, so the shapes scroll sideways in one row.
-        splashRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        // The shapes scroll sideways in one row.
+        splashRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // Fixed size is allowed because the list is built in full before the adapter is attached
         // and no item is added later here.
         splashRecycler.setHasFixedSize(true);
