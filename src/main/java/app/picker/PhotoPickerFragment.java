@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,10 +269,10 @@ public class PhotoPickerFragment extends Fragment {
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
 
-        // Gap strategy 2: move items between spans to fill gaps.
+        // Move items between spans to fill gaps.
         layoutManager.assertNotInLayoutOrScroll(null);
-        if (2 != layoutManager.getGapStrategy()) {
-            layoutManager.setGapStrategy(2);
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != layoutManager.getGapStrategy()) {
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             layoutManager.requestLayout();
         }
 
@@ -300,7 +301,7 @@ public class PhotoPickerFragment extends Fragment {
         folderPopup.modal = true;
         folderPopup.window.setFocusable(true);
 
-        folderPopup.dropDownGravity = 80;
+        folderPopup.dropDownGravity = Gravity.BOTTOM;
 
         folderPopup.itemClickListener = new PopupItemClickListener(this, 1, folder);
 
