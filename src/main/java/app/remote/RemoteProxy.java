@@ -34,10 +34,10 @@ public abstract class RemoteProxy implements IInterface {
         // exception is rethrown unwrapped.
         try { Parcel reply = Parcel.obtain(); try { binder.transact(code, data, reply, 0); reply.readException(); } catch (RemoteException | RuntimeException e) { reply.recycle(); throw e; } finally { data.recycle(); } return reply; } catch (Throwable t) { throw rethrow(t); }
     }
-    // Flag 1 makes the call one-way, so there is no reply parcel.
+    // A one-way call has no reply parcel.
     public void transactOneway(Parcel data, int code) throws RemoteException {
         // The data parcel is recycled whether or not the transact call throws.
-        try { binder.transact(code, data, null, 1); } finally { data.recycle(); }
+        try { binder.transact(code, data, null, IBinder.FLAG_ONEWAY); } finally { data.recycle(); }
     }
     public Parcel newRequestByKind() {
         // Every kind writes the same token, so kind does not change the request layout.
