@@ -351,8 +351,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, r0.p_2, a1.i_2, TextEditorListener, w3
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
 
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
-            // 100 is IMPORTANCE_FOREGROUND
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 fragmentAppMeasurement.d().J.h("Detected application was in foreground")
 
                 startSession(System.currentTimeMillis())
