@@ -1,5 +1,6 @@
 package app.beauty;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 gLImageView.queueEvent(new GLViewTask(gLImageView, delayedRunnable, 0));
             }
         } else if (view.getId() == R.id.wrapBoobs) {
-            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             // A missing key counts as never dismissed, so the tip keeps showing until
             // BoobTipDismissListener stores false.
             boolean firstBoob = sharedPreferences.getBoolean("first_boob", true);
@@ -59,16 +60,16 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // Runs whether or not the tip was shown; the dialog does not hold back the setup
             // below.
             new BitmapLoadTask(fragment).execute(new Void[0]);
-            fragment.intensitySeekBar.setVisibility(0);
+            fragment.intensitySeekBar.setVisibility(View.VISIBLE);
             // Positive degrees bloat and negative ones wrinkle, one deform call per step, as
             // applied in BloatWrinkleRunnable.
             fragment.intensitySeekBar.setRange(-30, 30);
             // 8 is View.GONE and 0 is View.VISIBLE; the reset button is shown only for the waist
             // tool.
-            fragment.resetWaistView.setVisibility(8);
+            fragment.resetWaistView.setVisibility(View.GONE);
             fragment.photoEditor.setDrawCirclePoint(false);
             fragment.selectItem(0);
-            fragment.magicLayout.setVisibility(8);
+            fragment.magicLayout.setVisibility(View.GONE);
             // 7 routes seek-bar changes to BloatWrinkleRunnable in
             // WrapTouchListener.onItemSelected.
             fragment.defaultLevel = 7;
@@ -79,7 +80,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
             fragment.photoEditor.addSticker(new IconSticker(fragment.getContext(), 0, ContextCompat.getDrawable(fragment.getContext(), R.drawable.circle)));
             fragment.photoEditor.addSticker(new IconSticker(fragment.getContext(), 1, ContextCompat.getDrawable(fragment.getContext(), R.drawable.circle)));
         } else if (view.getId() == R.id.wrapFace) {
-            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstFace = sharedPreferences.getBoolean("first_face", true);
             if (firstFace) {
                 View inflate2 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.chin_instruction, fragment.contentRoot, false);
@@ -92,22 +93,22 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 tipDialog2.show();
             }
             new BitmapLoadTask(fragment).execute(new Void[0]);
-            fragment.intensitySeekBar.setVisibility(0);
+            fragment.intensitySeekBar.setVisibility(View.VISIBLE);
             // Narrower than the other tools: at most 15 steps either way.
             fragment.intensitySeekBar.setRange(-15, 15);
-            fragment.resetWaistView.setVisibility(8);
+            fragment.resetWaistView.setVisibility(View.GONE);
             fragment.photoEditor.setDrawCirclePoint(false);
             fragment.selectItem(3);
             // 4 makes onItemSelected submit DelayedRunnable 23.
             fragment.defaultLevel = 4;
-            fragment.magicLayout.setVisibility(8);
+            fragment.magicLayout.setVisibility(View.GONE);
             fragment.intensitySeekBar.setCurrentDegrees(0);
             fragment.photoEditor.getStickers().clear();
             // Type 4 is handled like types 0 and 1 in onApply, which stores the sticker width in
             // flags.
             fragment.photoEditor.addSticker(new IconSticker(fragment.getContext(), 4, fragment.getResources().getDrawable(R.drawable.chin)));
         } else if (view.getId() == R.id.wrapHip) {
-            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstHip = sharedPreferences.getBoolean("first_hip", true);
             if (firstHip) {
                 View inflate3 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.hip_instruction, fragment.contentRoot, false);
@@ -120,9 +121,9 @@ public final class WrapToolClickListener implements View.OnClickListener {
                 tipDialog3.show();
             }
             new BitmapLoadTask(fragment).execute(new Void[0]);
-            fragment.intensitySeekBar.setVisibility(0);
+            fragment.intensitySeekBar.setVisibility(View.VISIBLE);
             fragment.intensitySeekBar.setRange(-30, 30);
-            fragment.resetWaistView.setVisibility(8);
+            fragment.resetWaistView.setVisibility(View.GONE);
             fragment.photoEditor.setDrawCirclePoint(false);
             fragment.selectItem(2);
             fragment.intensitySeekBar.setCurrentDegrees(0);
@@ -132,7 +133,7 @@ public final class WrapToolClickListener implements View.OnClickListener {
             // Type 2 makes onApply store the sticker height, not the width, in flags.
             fragment.photoEditor.addSticker(new IconSticker(fragment.getContext(), 2, fragment.getResources().getDrawable(R.drawable.hip_1)));
         } else if (view.getId() == R.id.wrapWaist) {
-            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0);
+            SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstWaist = sharedPreferences.getBoolean("first_waise", true);
             if (firstWaist) {
                 View inflate4 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.waise_instruction, fragment.contentRoot, false);
@@ -146,14 +147,14 @@ public final class WrapToolClickListener implements View.OnClickListener {
             }
             new BitmapLoadTask(fragment).execute(new Void[0]);
             fragment.selectItem(1);
-            fragment.magicLayout.setVisibility(8);
+            fragment.magicLayout.setVisibility(View.GONE);
             // Waist uses circle points instead of stickers, so the handled sticker is dropped and
             // the list emptied below.
             fragment.photoEditor.setHandlingSticker(null);
             fragment.photoEditor.setDrawCirclePoint(true);
-            fragment.resetWaistView.setVisibility(0);
+            fragment.resetWaistView.setVisibility(View.VISIBLE);
             // The seek bar is hidden, and defaultLevel 3 matches no branch in onItemSelected.
-            fragment.intensitySeekBar.setVisibility(8);
+            fragment.intensitySeekBar.setVisibility(View.GONE);
             fragment.defaultLevel = 3;
             fragment.intensitySeekBar.setCurrentDegrees(0);
             // 20 passed through SpaceDecoration.dpToPx, then truncated to int for setCircleRadius.

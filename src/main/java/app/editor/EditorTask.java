@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.Display;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
@@ -42,9 +43,9 @@ public final class EditorTask implements Runnable {
                 // Leaves brush mode and restores the tools panel before the strokes are merged
                 // into the photo.
                 editImageNav.photoEditor.setBrushDrawingMode(false);
-                editImageNav.undoButton.setVisibility(8);
-                editImageNav.redoButton.setVisibility(8);
-                editImageNav.eraserButton.setVisibility(8);
+                editImageNav.undoButton.setVisibility(View.GONE);
+                editImageNav.redoButton.setVisibility(View.GONE);
+                editImageNav.eraserButton.setVisibility(View.GONE);
                 editImageNav.slideDown(editImageNav.brushPanel);
                 editImageNav.slideUp(editImageNav.toolsPanel);
                 ConstraintSet constraintSet = new ConstraintSet();
@@ -127,15 +128,15 @@ public final class EditorTask implements Runnable {
                     // width is containerHeight * 1000 / 1500 at full height. The view is centered
                     // either way.
                     if (((int) ((screenWidth * viewportHeight) / viewportWidth)) <= containerHeight) {
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                        layoutParams.addRule(13);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         nav.photoEditorView.setLayoutParams(layoutParams);
-                        nav.photoEditorView.setVisibility(0);
+                        nav.photoEditorView.setVisibility(View.VISIBLE);
                     } else {
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), -1);
-                        layoutParams.addRule(13);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ((containerHeight * (float) viewportWidth) / viewportHeight), RelativeLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         nav.photoEditorView.setLayoutParams(layoutParams);
-                        nav.photoEditorView.setVisibility(0);
+                        nav.photoEditorView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                 }

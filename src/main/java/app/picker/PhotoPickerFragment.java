@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -96,7 +99,7 @@ public class PhotoPickerFragment extends Fragment {
 
         // Only a successful result (-1) for request code 1, the code launchCamera uses, is
         // handled.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
             // The helper is recreated here if missing, so the result can still be processed.
             if (cameraHelper == null) {
@@ -266,10 +269,10 @@ public class PhotoPickerFragment extends Fragment {
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
 
-        // Gap strategy 2: move items between spans to fill gaps.
+        // Move items between spans to fill gaps.
         layoutManager.assertNotInLayoutOrScroll(null);
-        if (2 != layoutManager.getGapStrategy()) {
-            layoutManager.setGapStrategy(2);
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != layoutManager.getGapStrategy()) {
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             layoutManager.requestLayout();
         }
 
@@ -289,7 +292,7 @@ public class PhotoPickerFragment extends Fragment {
 
         folderPopup.setOnDismissListener(new PopupDismissListener(directIcon, 1));
 
-        folderPopup.setWidth(-1);
+        folderPopup.setWidth(ListPopupWindow.MATCH_PARENT);
 
         folderPopup.setAnchorView(wrapFolder);
 
@@ -297,7 +300,7 @@ public class PhotoPickerFragment extends Fragment {
 
         folderPopup.setModal(true);
 
-        folderPopup.setDropDownGravity(80);
+        folderPopup.setDropDownGravity(Gravity.BOTTOM);
 
         folderPopup.setOnItemClickListener(new PopupItemClickListener(this, 1, folder));
 

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,24 +64,23 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 1 = FEATURE_NO_TITLE, 1024 = FLAG_FULLSCREEN
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(com.lanvivan.aiphotogenerator.R.layout.splash_layout, container, false);
 
         backgroundView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.backgroundView);
         splashView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.splashView);
         drawLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.drawLayout);
-        // Visibility 8 is GONE; the draw panel starts hidden so the shape list is what shows
+        // The draw panel starts hidden so the shape list is what shows
         // first.
-        drawLayout.setVisibility(8);
+        drawLayout.setVisibility(View.GONE);
         frameLayout = view.findViewById(com.lanvivan.aiphotogenerator.R.id.frameLayout);
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.undo).setOnClickListener(new UndoClickListener(this));
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.redo).setOnClickListener(new RedoClickListener(this));
         ((SeekBar) view.findViewById(com.lanvivan.aiphotogenerator.R.id.brushIntensity)).setOnSeekBarChangeListener(new BrushSizeListener(this, 0));
         loadingView = view.findViewById(com.lanvivan.aiphotogenerator.R.id.loadingView);
         // The loading overlay starts hidden and is only shown through setLoading.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         blurNumber = view.findViewById(com.lanvivan.aiphotogenerator.R.id.blurNumber);
         backgroundView.setImageBitmap(backgroundBitmap);
         shapeButton = view.findViewById(com.lanvivan.aiphotogenerator.R.id.shape);
@@ -88,7 +89,7 @@ public class SplashFragment extends BaseFragment {
         // and the layout in one pass.
         if (isSplashMode) {
             splashView.setImageBitmap(splashBitmap);
-            blurNumber.setVisibility(8);
+            blurNumber.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams shapeLp = (ConstraintLayout.LayoutParams) shapeButton.getLayoutParams();
             // In splash mode the blur counter is hidden and only two tabs remain, so they are
             // moved to 30% and 70% of the width. This assumes both buttons carry
@@ -106,8 +107,8 @@ public class SplashFragment extends BaseFragment {
         }
         blurNumber.setOnValueChangeListener(new BlurValueListener(this, 0));
         splashRecycler = view.findViewById(com.lanvivan.aiphotogenerator.R.id.rvSplashView);
-        // Orientation 0 is horizontal, so the shapes scroll sideways in one row.
-        splashRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        // The shapes scroll sideways in one row.
+        splashRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // Fixed size is allowed because the list is built in full before the adapter is attached
         // and no item is added later here.
         splashRecycler.setHasFixedSize(true);
@@ -158,9 +159,9 @@ public class SplashFragment extends BaseFragment {
             splashView.setMask(new MaskShadowPair(BitmapAssets.load(getContext(), "blur/icons/blur_1_mask.png"), BitmapAssets.load(getContext(), "blur/icons/blur_1_shadow.png")));
         }
         splashView.refreshDrawableState();
-        // Layer type 2 is LAYER_TYPE_HARDWARE, which keeps the masked splash drawing in its own
+        // A hardware layer keeps the masked splash drawing in its own
         // offscreen layer.
-        splashView.setLayerType(2, null);
+        splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         shapeButton.setOnClickListener(new ShapeTabClickListener(this));
         drawButton.setOnClickListener(new DrawTabClickListener(this));
         view.findViewById(com.lanvivan.aiphotogenerator.R.id.imgSave).setOnClickListener(new SaveClickListener(this));
@@ -203,9 +204,9 @@ public class SplashFragment extends BaseFragment {
         // the window is only changed when one exists.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // A layout of -1 by -1 is MATCH_PARENT in both directions, which makes the dialog fill
+            // A layout of MATCH_PARENT in both directions makes the dialog fill
             // the screen. The background is opaque black.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
@@ -233,16 +234,16 @@ public class SplashFragment extends BaseFragment {
     }
 
     public final void setLoading(boolean loading) {
-        // 16 = FLAG_NOT_TOUCHABLE: blocks input while loading
+        // Blocks input while loading
         if (loading) {
             // The touch block and the overlay are switched together, so after setLoading(true) a
             // matching setLoading(false) is needed or input stays disabled. getActivity() has to return an
             // attached activity when this is called.
-            getActivity().getWindow().setFlags(16, 16);
-            loadingView.setVisibility(0);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            loadingView.setVisibility(View.VISIBLE);
         } else {
-            getActivity().getWindow().clearFlags(16);
-            loadingView.setVisibility(8);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            loadingView.setVisibility(View.GONE);
         }
     }
 
