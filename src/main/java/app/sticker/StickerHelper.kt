@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.lifecycle.ViewModel as q0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.common.api.Status
@@ -21,13 +21,13 @@ import java.security.MessageDigest
 import java.util.ArrayList
 import java.util.Arrays
 
-import app.sticker2.IconSticker as DrawableSticker
+import app.sticker2.IconSticker
 import stickerview.FixedSizeSticker
 import app.sticker2.StickerView
 
-import kotlin.jvm.internal.ClassReference as e_2
+import kotlin.jvm.internal.ClassReference
 
-import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
+import com.google.android.gms.common.api.ResolvableApiException
 import app.task.StatusException
 
 import construct.InstanceConstructor
@@ -59,7 +59,7 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : q0_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (mode) {
             // Mode 6 yields a FragmentStateModel and every other mode a DefaultModel.
             6 -> FragmentStateModel(true)
@@ -281,9 +281,9 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
             else -> {
                 val currentSticker = view.handlingSticker
                 if (currentSticker != null) {
-                    val isDrawable = currentSticker is DrawableSticker
+                    val isDrawable = currentSticker is IconSticker
                     if (isDrawable) {
-                        val iconType = (currentSticker as DrawableSticker).iconType
+                        val iconType = (currentSticker as IconSticker).iconType
                         // Drawable stickers with icon type 10 or 11 ignore the move entirely.
                         if (iconType == 10 || iconType == 11) {
                             return
@@ -343,7 +343,7 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
 
 
 
-    fun create(classReference: e_2?, extras: ModelExtras?): q0_2 {
+    fun create(classReference: ClassReference?, extras: ModelExtras?): ViewModel {
         return FactoryHelper.create(this, classReference, extras)
     }
 
@@ -417,7 +417,7 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
 
     override fun getException(status: Status): Exception {
         // A non-null status.resolution picks the resolvable exception type.
-        return if (status.resolution != null) ResolvableStatusException(status) else StatusException(status)
+        return if (status.resolution != null) ResolvableApiException(status) else StatusException(status)
     }
 
 
@@ -432,7 +432,7 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
 
 
 
-    fun <T : q0_2> create(modelClass: Class<T>, extras: ModelExtras?): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: ModelExtras?): T {
         return when (mode) {
             6 -> create(modelClass)
             else -> create(modelClass)
