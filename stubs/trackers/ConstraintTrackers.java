@@ -3,7 +3,7 @@ package trackers;
 
 import android.content.Context;
 
-import config.WorkRequestConfig;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class ConstraintTrackers {
     private static ConstraintTrackers instance;
@@ -13,7 +13,7 @@ public class ConstraintTrackers {
     public final StorageNotLowTracker storageNotLowTracker = new StorageNotLowTracker();
     public final NetworkStateTracker networkStateTracker = new NetworkStateTracker();
 
-    public static synchronized ConstraintTrackers getInstance(Context context, WorkRequestConfig config) {
+    public static synchronized ConstraintTrackers getInstance(Context context, TaskExecutor taskExecutor) {
         if (instance == null) {
             instance = new ConstraintTrackers();
         }

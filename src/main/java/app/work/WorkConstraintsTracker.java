@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 import constraints.ConstraintController;
 import constraints.ConstraintFilter;
@@ -18,7 +18,7 @@ import trackers.ConstraintTrackers;
 import trackers.NetworkStateTracker;
 import trackers.StorageNotLowTracker;
 
-import config.WorkRequestConfig;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Combines per-constraint controllers and reports whether a work id is blocked. Every read or
@@ -26,7 +26,7 @@ import config.WorkRequestConfig;
  */
 public final class WorkConstraintsTracker implements WorkConstraintsCallback {
 
-    public static final String TAG = Logger.tagFor("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     public final ConstraintsListener listener;
     public final ConstraintController[] controllers;
 
@@ -36,7 +36,7 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback {
      * Creates the tracker with one controller per supported constraint.
      */
     public WorkConstraintsTracker(Context context,
-                                  WorkRequestConfig configuration,
+                                  TaskExecutor taskExecutor,
                                   ConstraintsListener listener) {
         Context appContext = context.getApplicationContext();
         this.listener = listener;
@@ -44,29 +44,29 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback {
         // share the network-state tracker.
         controllers = new ConstraintController[]{
                 new TypedConstraintController(
-                        (BatteryChargingTracker) ConstraintTrackers.getInstance(appContext, configuration).batteryChargingTracker,
+                        (BatteryChargingTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).batteryChargingTracker,
                         0
                 ),
                 new TypedConstraintController(
-                        (BatteryNotLowTracker) ConstraintTrackers.getInstance(appContext, configuration).batteryNotLowTracker,
+                        (BatteryNotLowTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).batteryNotLowTracker,
                         1
                 ),
                 new TypedConstraintController(
-                        (StorageNotLowTracker) ConstraintTrackers.getInstance(appContext, configuration).storageNotLowTracker,
+                        (StorageNotLowTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).storageNotLowTracker,
                         4
                 ),
                 new TypedConstraintController(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker,
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
                         2
                 ),
                 new TypedConstraintController(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker,
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
                         3
                 ),
                 new ConstraintMonitor(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker),
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker),
                 new ConstraintFilter(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker)
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker)
         };
         lock = new Object();
     }

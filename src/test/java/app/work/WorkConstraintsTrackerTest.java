@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import config.WorkRequestConfig;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import trackers.ConstraintTrackers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +21,7 @@ public class WorkConstraintsTrackerTest {
   @Test
   public void blocksTrackedIdsWhileAControllerReportsAConstraint() {
     List<List> reported = new ArrayList<>();
-    WorkConstraintsTracker tracker = new WorkConstraintsTracker(RuntimeEnvironment.getApplication(), new WorkRequestConfig(), reported::add);
+    WorkConstraintsTracker tracker = new WorkConstraintsTracker(RuntimeEnvironment.getApplication(), new WorkManagerTaskExecutor(Runnable::run), reported::add);
     ConstraintTrackers trackers = ConstraintTrackers.getInstance(RuntimeEnvironment.getApplication(), null);
     tracker.replaceWorkSpecs(Arrays.asList("a", "b"));
     // No controller has a value yet: nothing blocks.

@@ -1,5 +1,0 @@
-// Stand-in for WorkManager's TaskExecutor/Configuration argument.
-package config;
-
-public class WorkRequestConfig {
-}
