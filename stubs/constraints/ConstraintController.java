@@ -10,7 +10,7 @@ import trackers.ConstraintTracker;
 public abstract class ConstraintController {
     public Object value;
     public final Set<String> workSpecIds = new LinkedHashSet<>();
-    public WorkConstraintsCallback callback;
+    public OnConstraintUpdatedCallback callback;
     public final ConstraintTracker monitor;
 
     public ConstraintController(ConstraintTracker tracker) {
@@ -24,7 +24,7 @@ public abstract class ConstraintController {
         updateCallback(callback, v);
     }
 
-    public void updateCallback(WorkConstraintsCallback cb, Object v) {
+    public void updateCallback(OnConstraintUpdatedCallback cb, Object v) {
         if (workSpecIds.isEmpty() || cb == null) {
             return;
         }

@@ -10,7 +10,7 @@ import constraints.ConstraintController;
 import constraints.ConstraintFilter;
 import constraints.ConstraintMonitor;
 import constraints.TypedConstraintController;
-import constraints.WorkConstraintsCallback;
+import constraints.OnConstraintUpdatedCallback;
 
 import trackers.BatteryChargingTracker;
 import trackers.BatteryNotLowTracker;
@@ -18,16 +18,17 @@ import trackers.ConstraintTrackers;
 import trackers.NetworkStateTracker;
 import trackers.StorageNotLowTracker;
 
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Combines per-constraint controllers and reports whether a work id is blocked. Every read or
  * write of controller state goes through lock.
  */
-public final class WorkConstraintsTracker implements WorkConstraintsCallback {
+public final class WorkConstraintsTracker implements OnConstraintUpdatedCallback {
 
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
-    public final ConstraintsListener listener;
+    public final WorkConstraintsCallback listener;
     public final ConstraintController[] controllers;
 
     public final Object lock;
@@ -37,7 +38,7 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback {
      */
     public WorkConstraintsTracker(Context context,
                                   TaskExecutor taskExecutor,
-                                  ConstraintsListener listener) {
+                                  WorkConstraintsCallback listener) {
         Context appContext = context.getApplicationContext();
         this.listener = listener;
         // Array order is the order isWorkAllowed checks the controllers. The last four entries
@@ -99,9 +100,9 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback {
     public final void forwardConstrainedWork(List workSpecIds) {
         synchronized (lock) {
             // listener is final, so this null check only matters for a tracker built without one.
-            ConstraintsListener listener = this.listener;
+            WorkConstraintsCallback listener = this.listener;
             if (listener != null) {
-                listener.onConstrained(workSpecIds);
+                listener.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }

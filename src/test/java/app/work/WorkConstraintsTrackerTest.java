@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import trackers.ConstraintTrackers;
 
@@ -21,7 +22,16 @@ public class WorkConstraintsTrackerTest {
   @Test
   public void blocksTrackedIdsWhileAControllerReportsAConstraint() {
     List<List> reported = new ArrayList<>();
-    WorkConstraintsTracker tracker = new WorkConstraintsTracker(RuntimeEnvironment.getApplication(), new WorkManagerTaskExecutor(Runnable::run), reported::add);
+    WorkConstraintsTracker tracker = new WorkConstraintsTracker(RuntimeEnvironment.getApplication(), new WorkManagerTaskExecutor(Runnable::run), new WorkConstraintsCallback() {
+      @Override
+      public void onAllConstraintsMet(List<String> workSpecIds) {
+      }
+
+      @Override
+      public void onAllConstraintsNotMet(List<String> workSpecIds) {
+        reported.add(workSpecIds);
+      }
+    });
     ConstraintTrackers trackers = ConstraintTrackers.getInstance(RuntimeEnvironment.getApplication(), null);
     tracker.replaceWorkSpecs(Arrays.asList("a", "b"));
     // No controller has a value yet: nothing blocks.

@@ -3,6 +3,6 @@ package constraints;
 
 import java.util.List;
 
-public interface WorkConstraintsCallback {
+public interface OnConstraintUpdatedCallback {
     void forwardConstrainedWork(List workSpecIds);
 }
