@@ -1,6 +1,8 @@
 // Stand-in for WorkManager's NetworkMeteredController.
 package constraints;
 
+import androidx.work.impl.constraints.NetworkState;
+
 import trackers.NetworkStateTracker;
 
 public class ConstraintFilter extends ConstraintController {
@@ -10,7 +12,7 @@ public class ConstraintFilter extends ConstraintController {
 
     @Override
     public boolean isConstrained(Object value) {
-        NetworkStateTracker.State state = (NetworkStateTracker.State) value;
-        return !state.connected || !state.metered;
+        NetworkState state = (NetworkState) value;
+        return !state.isConnected() || !state.isMetered();
     }
 }

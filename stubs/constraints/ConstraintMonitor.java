@@ -1,6 +1,8 @@
 // Stand-in for WorkManager's NetworkNotRoamingController.
 package constraints;
 
+import androidx.work.impl.constraints.NetworkState;
+
 import trackers.NetworkStateTracker;
 
 public class ConstraintMonitor extends ConstraintController {
@@ -10,7 +12,7 @@ public class ConstraintMonitor extends ConstraintController {
 
     @Override
     public boolean isConstrained(Object value) {
-        NetworkStateTracker.State state = (NetworkStateTracker.State) value;
-        return !state.connected || !state.notRoaming;
+        NetworkState state = (NetworkState) value;
+        return !state.isConnected() || !state.isNotRoaming();
     }
 }

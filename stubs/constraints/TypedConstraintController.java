@@ -1,8 +1,9 @@
 // Stand-in for WorkManager's battery/storage/network controllers, chosen by type (0 charging, 1 battery not low, 2 connected, 3 unmetered, 4 storage not low).
 package constraints;
 
+import androidx.work.impl.constraints.NetworkState;
+
 import trackers.ConstraintTracker;
-import trackers.NetworkStateTracker;
 
 public class TypedConstraintController extends ConstraintController {
     public final int type;
@@ -15,11 +16,11 @@ public class TypedConstraintController extends ConstraintController {
     @Override
     public boolean isConstrained(Object value) {
         if (type == 2) {
-            return !((NetworkStateTracker.State) value).connected;
+            return !((NetworkState) value).isConnected();
         }
         if (type == 3) {
-            NetworkStateTracker.State state = (NetworkStateTracker.State) value;
-            return !state.connected || state.metered;
+            NetworkState state = (NetworkState) value;
+            return !state.isConnected() || state.isMetered();
         }
         return !Boolean.TRUE.equals(value);
     }
