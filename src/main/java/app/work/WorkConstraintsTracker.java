@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 import constraints.ConstraintController;
 import constraints.ConstraintFilter;
 import constraints.ConstraintMonitor;
 import constraints.TypedConstraintController;
-import constraints.WorkConstraintsCallback;
+import constraints.OnConstraintUpdatedCallback;
 
 import trackers.BatteryChargingTracker;
 import trackers.BatteryNotLowTracker;
@@ -18,16 +18,17 @@ import trackers.ConstraintTrackers;
 import trackers.NetworkStateTracker;
 import trackers.StorageNotLowTracker;
 
-import config.WorkRequestConfig;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Combines per-constraint controllers and reports whether a work id is blocked. Every read or
  * write of controller state goes through lock.
  */
-public final class WorkConstraintsTracker implements WorkConstraintsCallback {
+public final class WorkConstraintsTracker implements OnConstraintUpdatedCallback {
 
-    public static final String TAG = Logger.tagFor("WorkConstraintsTracker");
-    public final ConstraintsListener listener;
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
+    public final WorkConstraintsCallback listener;
     public final ConstraintController[] controllers;
 
     public final Object lock;
@@ -36,37 +37,37 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback {
      * Creates the tracker with one controller per supported constraint.
      */
     public WorkConstraintsTracker(Context context,
-                                  WorkRequestConfig configuration,
-                                  ConstraintsListener listener) {
+                                  TaskExecutor taskExecutor,
+                                  WorkConstraintsCallback listener) {
         Context appContext = context.getApplicationContext();
         this.listener = listener;
         // Array order is the order isWorkAllowed checks the controllers. The last four entries
         // share the network-state tracker.
         controllers = new ConstraintController[]{
                 new TypedConstraintController(
-                        (BatteryChargingTracker) ConstraintTrackers.getInstance(appContext, configuration).batteryChargingTracker,
+                        (BatteryChargingTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).batteryChargingTracker,
                         0
                 ),
                 new TypedConstraintController(
-                        (BatteryNotLowTracker) ConstraintTrackers.getInstance(appContext, configuration).batteryNotLowTracker,
+                        (BatteryNotLowTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).batteryNotLowTracker,
                         1
                 ),
                 new TypedConstraintController(
-                        (StorageNotLowTracker) ConstraintTrackers.getInstance(appContext, configuration).storageNotLowTracker,
+                        (StorageNotLowTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).storageNotLowTracker,
                         4
                 ),
                 new TypedConstraintController(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker,
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
                         2
                 ),
                 new TypedConstraintController(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker,
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
                         3
                 ),
                 new ConstraintMonitor(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker),
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker),
                 new ConstraintFilter(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, configuration).networkStateTracker)
+                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker)
         };
         lock = new Object();
     }
@@ -99,9 +100,9 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback {
     public final void forwardConstrainedWork(List workSpecIds) {
         synchronized (lock) {
             // listener is final, so this null check only matters for a tracker built without one.
-            ConstraintsListener listener = this.listener;
+            WorkConstraintsCallback listener = this.listener;
             if (listener != null) {
-                listener.onConstrained(workSpecIds);
+                listener.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }
