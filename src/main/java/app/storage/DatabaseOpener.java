@@ -1,6 +1,6 @@
 package app.storage;
 
-import com.google.android.gms.internal.ads.s8_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Creates a database from a configuration object.
@@ -13,5 +13,5 @@ public interface DatabaseOpener {
      * @param configuration The configuration to use for the database.
      * @return The opened database.
      */
-    SupportDatabase open(s8_2 configuration);
+    SupportDatabase open(SupportSQLiteOpenHelper.Configuration configuration);
 }

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.sqlite.DatabaseConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Supplies the database name and receives the opened connection.
@@ -15,5 +15,5 @@ public interface SchemaDelegate {
      *
      * @param db The underlying database to delegate to.
      */
-    void setDatabase(DatabaseConnection db);
+    void setDatabase(SupportSQLiteDatabase db);
 }

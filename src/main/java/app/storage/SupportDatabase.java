@@ -2,7 +2,7 @@ package app.storage;
 
 import java.io.Closeable;
 
-import app.sqlite.DatabaseConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Database handle; closing it releases the underlying connection resources.
@@ -19,5 +19,5 @@ public interface SupportDatabase extends Closeable {
     /**
      * Returns a connection to the database for read/write access.
      */
-    DatabaseConnection getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 }

@@ -1,5 +1,0 @@
-// Stand-in for androidx sqlite's SupportSQLiteDatabase.
-package app.sqlite;
-
-public interface DatabaseConnection {
-}
