@@ -125,13 +125,13 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
     constructor(view: TextView) {
         kind = 28
         androidx.core.util.Preconditions.checkNotNull(view, "textView cannot be null")
-        target = g1.h_2(view)
+        target = app.text.EmojiTextViewHelper(view)
     }
 
     constructor(text: EditText) {
         kind = 27
         androidx.core.util.Preconditions.checkNotNull(text, "editText cannot be null")
-        target = g1.a_2(text)
+        target = app.text.EmojiEditTextHelper(text)
     }
 
     @Suppress("UNCHECKED_CAST")
