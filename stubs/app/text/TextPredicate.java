@@ -1,4 +1,4 @@
-// Stand-in for a library text predicate base (kind + isPrecomputed).
+// Stand-in for emoji2's precomputed-text detector (kind + isPrecomputed); emoji2 1.0.0 has none.
 package app.text;
 
 public abstract class TextPredicate {

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.ReplacementSpan;
 
-import com.google.android.gms.internal.ads.zr;
+import app.font.FontSource;
 
 import java.nio.ByteBuffer;
 
@@ -127,12 +127,12 @@ public final class TextRasterSpan extends ReplacementSpan {
         Paint usePaint = textPaint == null ? paint : textPaint;
 
         // draw the glyph with the rasterizer's typeface, then restore the paint's own typeface
-        zr fontSource = rasterizer.fontSource;
-        Typeface typeface = (Typeface) fontSource.A;
+        FontSource fontSource = rasterizer.fontSource;
+        Typeface typeface = (Typeface) fontSource.typeface;
         Typeface lastTypeface = usePaint.getTypeface();
         usePaint.setTypeface(typeface);
         // Each glyph takes two chars in the shared array, so index 3 draws chars 6 and 7.
-        canvas.drawText((char[]) fontSource.y, rasterizer.index * 2, 2, x, y, usePaint);
+        canvas.drawText((char[]) fontSource.glyphChars, rasterizer.index * 2, 2, x, y, usePaint);
         // The paint may be shared with the rest of the line, so its typeface must be restored.
         usePaint.setTypeface(lastTypeface);
     }

@@ -13,7 +13,7 @@ import android.text.TextPaint;
 
 import androidx.core.text.PrecomputedTextCompat;
 
-import com.google.android.gms.internal.ads.zr;
+import app.font.FontSource;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -56,9 +56,9 @@ public class TextRasterSpanTest {
     FontTable table = new FontTable();
     table.buffer = buffer;
     table.position = 16;
-    zr font = new zr();
-    font.A = Typeface.create(Typeface.SERIF, Typeface.BOLD);
-    font.y = "abXY".toCharArray();
+    FontSource font = new FontSource();
+    font.typeface = Typeface.create(Typeface.SERIF, Typeface.BOLD);
+    font.glyphChars = "abXY".toCharArray();
     TextRasterSpan span = new TextRasterSpan(new Rasterizer(font, 1, table));
     Paint.FontMetricsInt out = new Paint.FontMetricsInt();
     assertEquals(30, span.getSize(paint, "E", 0, 1, out));
@@ -67,7 +67,7 @@ public class TextRasterSpanTest {
     // Glyph 1 is chars 2..3 ("XY") in the rasterizer's typeface; the paint keeps its own.
     Bitmap drawn = draw(span, paint, null);
     assertSame(Typeface.MONOSPACE, paint.getTypeface());
-    assertTrue(drawn.sameAs(draw(span, paint, (Typeface) font.A)));
+    assertTrue(drawn.sameAs(draw(span, paint, (Typeface) font.typeface)));
     assertFalse(drawn.sameAs(draw(span, paint, Typeface.MONOSPACE)));
 
     // A background colour fills the measured advance only.
