@@ -40,22 +40,23 @@ import com.google.android.gms.internal.ads.e50
 import com.google.android.gms.internal.ads.lh
 import com.google.android.gms.internal.ads.lz0
 import com.google.android.gms.internal.ads.mg
-import com.google.android.gms.internal.ads.mn
 import com.google.android.gms.internal.ads.op
 import com.google.android.gms.internal.ads.py0
 import com.google.android.gms.internal.ads.z91
-import f8.c1_2
-import f8.g3_2
-import f8.i1_2
-import f8.l0_2
-import f8.r1_2
-import f8.s1_2
-import f8.t0_2
-import f8.t1_2
-import f8.w3_2
-import f8.y0_2
-import f8.z0_2
-import f8.z1_2
+import measurement.Analytics
+import measurement.Component
+import measurement.ConsentSource
+import measurement.ConsentStatus
+import measurement.ConsentStatusParser
+import measurement.ConsentType
+import measurement.EventOriginListener
+import measurement.LevelLogger
+import measurement.LogLevelMapping
+import measurement.Logger
+import measurement.MeasurementConfig
+import measurement.MeasurementService
+import measurement.SessionComponent
+import measurement.StoredState
 import java.util.Collections
 import java.util.EnumMap
 import java.util.HashMap
@@ -70,7 +71,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
  * so every method casts target to the type its kind put there and fails with ClassCastException on
  * any other kind.
  */
-class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, w3_2 {
+class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, EventOriginListener {
     val target: Any?
     var kind: Int = 0
 
@@ -79,7 +80,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         this.target = target
     }
 
-    constructor(config: y0_2) {
+    constructor(config: MeasurementConfig) {
         kind = 23
         com.google.android.gms.common.internal.Preconditions.checkNotNull(config)
         target = config
@@ -92,11 +93,11 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         target = Collections.unmodifiableMap(HashMap(source.a))
     }
 
-    constructor(map: EnumMap<s1_2, f8.i_2>) {
+    constructor(map: EnumMap<ConsentType, ConsentSource>) {
         kind = 21
         // A private copy, so later changes to the caller's map are not seen here and setStatus
         // writes never reach it.
-        val sources = EnumMap<s1_2, f8.i_2>(s1_2::class.java)
+        val sources = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
         target = sources
         sources.putAll(map)
     }
@@ -117,7 +118,7 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         // value.
         target = when (kind) {
             20 -> LinkedHashSet<Any?>()
-            21 -> EnumMap<s1_2, f8.i_2>(s1_2::class.java)
+            21 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
             else -> bb.b_2.d
         }
     }
@@ -336,23 +337,23 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
     }
 
     fun checkSessionTimeout() {
-        val fragmentAppMeasurement = target as g3_2
+        val session = target as SessionComponent
 
-        fragmentAppMeasurement.q()
+        session.checkOnWorkerThread()
 
-        val timeSessionTimeout: t0_2 = fragmentAppMeasurement.o()
+        val state: StoredState = session.getState()
 
         // A timed-out session is marked as needing a new one; a new session starts here only when
         // the process is in the foreground.
-        if (timeSessionTimeout.w(System.currentTimeMillis())) {
-            fragmentAppMeasurement.o().I.a(true)
+        if (state.isSessionTimedOut(System.currentTimeMillis())) {
+            session.getState().newSessionNeeded.setBoolean(true)
 
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
 
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
             // 100 is IMPORTANCE_FOREGROUND
             if (runningAppProcessInfo.importance == 100) {
-                fragmentAppMeasurement.d().J.h("Detected application was in foreground")
+                session.getLogger().verbose.log("Detected application was in foreground")
 
                 startSession(System.currentTimeMillis())
             }
@@ -360,61 +361,61 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
     }
 
     fun startSession(timeMillis: Long) {
-        val fragmentAppMeasurement = target as g3_2
-        fragmentAppMeasurement.q()
+        val session = target as SessionComponent
+        session.checkOnWorkerThread()
 
-        val fragmentController = fragmentAppMeasurement.w_3 as i1_2
+        val service = session.service as MeasurementService
 
         // No session starts while this check fails; the timestamp and flags are then left
         // unchanged.
-        if (!fragmentController.h()) {
+        if (!service.isEnabled()) {
             return
         }
 
-        fragmentAppMeasurement.o().M.b(timeMillis)
+        session.getState().lastActivityTime.setLong(timeMillis)
 
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val logger: l0_2 = fragmentAppMeasurement.d()
-        logger.J.f(elapsedRealtime, "Session started, time")
+        val logger: Logger = session.getLogger()
+        logger.verbose.log(elapsedRealtime, "Session started, time")
 
         // session id is the start time in seconds
-        val l2 = timeMillis / 1000
-        fragmentAppMeasurement.r().x(timeMillis, l2, "auto", "_sid")
-        fragmentAppMeasurement.o().N.b(l2)
+        val sessionId = timeMillis / 1000
+        session.getAnalytics().setUserProperty(timeMillis, sessionId, "auto", "_sid")
+        session.getState().sessionId.setLong(sessionId)
         // Cleared after the new id is stored so a later checkSession does not start another
         // session for the same period.
-        fragmentAppMeasurement.o().I.a(false)
+        session.getState().newSessionNeeded.setBoolean(false)
 
         val bundle = Bundle()
-        bundle.putLong("_sid", l2)
-        fragmentAppMeasurement.r().I("auto", "_s", bundle, timeMillis)
+        bundle.putLong("_sid", sessionId)
+        session.getAnalytics().logEvent("auto", "_s", bundle, timeMillis)
 
-        val measurementService = fragmentAppMeasurement.o()
+        val state = session.getState()
 
-        val string = measurementService.S.j()
+        val string = state.ffrValue.getString()
 
         // The _ssr event is sent only when a stored value exists; an empty or missing value sends
         // nothing.
         if (!TextUtils.isEmpty(string)) {
             val bundle2 = Bundle()
             bundle2.putString("_ffr", string)
-            fragmentAppMeasurement.r().I("auto", "_ssr", bundle2, timeMillis)
+            session.getAnalytics().logEvent("auto", "_ssr", bundle2, timeMillis)
         }
     }
 
     fun checkSession(timeMillis: Long, flag: Boolean) {
-        val fragmentAppMeasurement = target as g3_2
-        fragmentAppMeasurement.q()
-        fragmentAppMeasurement.x()
+        val session = target as SessionComponent
+        session.checkOnWorkerThread()
+        session.checkInitialized()
         // The last-activity time is updated after the timeout check, so the check sees the
         // previous value.
-        if (fragmentAppMeasurement.o().w(timeMillis)) {
-            fragmentAppMeasurement.o().I.a(true)
-            val fragmentController = fragmentAppMeasurement.w_3 as i1_2
-            fragmentController.m().z()
+        if (session.getState().isSessionTimedOut(timeMillis)) {
+            session.getState().newSessionNeeded.setBoolean(true)
+            val service = session.service as MeasurementService
+            service.getAnalytics().resetSession()
         }
-        fragmentAppMeasurement.o().M.b(timeMillis)
-        if (fragmentAppMeasurement.o().I.b()) {
+        session.getState().lastActivityTime.setLong(timeMillis)
+        if (session.getState().newSessionNeeded.getBoolean()) {
             startSession(timeMillis)
         }
     }
@@ -422,60 +423,60 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
     fun logEvent(level: Int, message: String?, args: List<*>, isService: Boolean, isInternal: Boolean) {
         // The level is mapped through a lookup table before choosing a logger; unmapped indices
         // fall to the default logger.
-        val index = c1_2.a[level - 1]
-        val source = target as z0_2
-        val logger: mn = when (index) {
-            1 -> source.d().I
+        val index = LogLevelMapping.CASES[level - 1]
+        val source = target as Component
+        val logger: LevelLogger = when (index) {
+            1 -> source.getLogger().debug
             // For levels 2 and 3, service messages, non-internal messages and internal messages
             // each go to a separate logger.
             2 -> if (isService) {
-                source.d().C
+                source.getLogger().serviceError
             } else if (!isInternal) {
-                source.d().D
+                source.getLogger().error
             } else {
-                source.d().B
+                source.getLogger().internalError
             }
 
             3 -> if (isService) {
-                source.d().F
+                source.getLogger().serviceWarn
             } else if (!isInternal) {
-                source.d().G
+                source.getLogger().warn
             } else {
-                source.d().E
+                source.getLogger().internalWarn
             }
 
-            4 -> source.d().J
-            else -> source.d().H
+            4 -> source.getLogger().verbose
+            else -> source.getLogger().info
         }
         // One to three arguments use the matching overload; zero or more than three log only the
         // message and drop the arguments.
         when (args.size) {
-            1 -> logger.f(args[0], message)
-            2 -> logger.g(args[0], message, args[1])
-            3 -> logger.i(message, args[0], args[1], args[2])
-            else -> logger.h(message)
+            1 -> logger.log(args[0], message)
+            2 -> logger.log(args[0], message, args[1])
+            3 -> logger.log(message, args[0], args[1], args[2])
+            else -> logger.log(message)
         }
     }
 
-    fun setStatus(type: s1_2, code: Int) {
+    fun setStatus(type: ConsentType, code: Int) {
         // Both -20 and 0 map to API; 30 maps to INITIALIZATION and any other unlisted code,
         // including positive ones, maps to UNSET.
-        val consentConfigSource: f8.i_2 = if (code == -30) {
-            f8.i_2.TCF
+        val consentConfigSource: ConsentSource = if (code == -30) {
+            ConsentSource.TCF
         } else if (code == -20) {
-            f8.i_2.API
+            ConsentSource.API
         } else if (code == -10) {
-            f8.i_2.MANIFEST
+            ConsentSource.MANIFEST
         } else if (code == 0) {
-            f8.i_2.API
+            ConsentSource.API
         } else if (code != 30) {
-            f8.i_2.UNSET
+            ConsentSource.UNSET
         } else {
-            f8.i_2.INITIALIZATION
+            ConsentSource.INITIALIZATION
         }
 
         @Suppress("UNCHECKED_CAST")
-        (target as EnumMap<s1_2, f8.i_2>)[type] = consentConfigSource
+        (target as EnumMap<ConsentType, ConsentSource>)[type] = consentConfigSource
     }
 
     override fun r(th: Throwable) {
@@ -484,9 +485,9 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         synchronized(deferred) { deferred.o1(lz0(message, 8)) }
     }
 
-    fun setConsent(type: s1_2, consentConfigSource: f8.i_2) {
+    fun setConsent(type: ConsentType, consentConfigSource: ConsentSource) {
         @Suppress("UNCHECKED_CAST")
-        (target as EnumMap<s1_2, f8.i_2>)[type] = consentConfigSource
+        (target as EnumMap<ConsentType, ConsentSource>)[type] = consentConfigSource
     }
 
 
@@ -513,12 +514,12 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
                 // "1" followed by one source character per consent type
                 val sb: StringBuilder = StringBuilder("1")
                 @Suppress("UNCHECKED_CAST")
-                val sources = target as EnumMap<s1_2, f8.i_2>
+                val sources = target as EnumMap<ConsentType, ConsentSource>
                 // Iterating values() rather than the map keeps one character per type in enum
                 // order, even for types the map lacks.
-                for (type in s1_2.values()) {
-                    val source = sources[type] ?: f8.i_2.UNSET
-                    sb.append(source.w)
+                for (type in ConsentType.values()) {
+                    val source = sources[type] ?: ConsentSource.UNSET
+                    sb.append(source.code)
                 }
                 return sb.toString()
             }
@@ -526,15 +527,15 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         return super.toString()
     }
 
-    override fun zza(origin: String?, name: String?, params: Bundle?) {
+    override fun onEvent(origin: String?, name: String?, params: Bundle?) {
         val empty = TextUtils.isEmpty(origin)
-        val analytics = target as z1_2
+        val analytics = target as Analytics
         // Only calls with an empty origin are accepted; they are logged as an _err event with
         // origin "auto".
         if (!empty) {
             throw IllegalStateException("Unexpected call on client side")
         }
-        analytics.J("auto", "_err", params, true, true, System.currentTimeMillis())
+        analytics.logEvent("auto", "_err", params, true, true, System.currentTimeMillis())
     }
 
     companion object {
@@ -563,27 +564,27 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
             // Only a single character is parsed; null, empty or longer input all fall back to
             // UNINITIALIZED rather than failing.
             val status = if (TextUtils.isEmpty(value) || value!!.length > 1) {
-                r1_2.UNINITIALIZED
+                ConsentStatus.UNINITIALIZED
             } else {
-                t1_2.b((value.get(0)))
+                ConsentStatusParser.parse((value.get(0)))
             }
             return ActionHolder(status, 22)
         }
 
         @kotlin.jvm.JvmStatic
         fun parseConsent(value: String): ActionHolder {
-            val sources: EnumMap<s1_2, f8.i_2> =
-                EnumMap(s1_2::class.java)
+            val sources: EnumMap<ConsentType, ConsentSource> =
+                EnumMap(ConsentType::class.java)
             // The string needs the leading '1' plus one character per consent type.
-            if (value.length > s1_2.values().size && value.get(0) == '1') {
+            if (value.length > ConsentType.values().size && value.get(0) == '1') {
                 // each character after the leading '1' encodes the source of one consent type
                 var i: Int = 1
-                for (type in s1_2.values()) {
+                for (type in ConsentType.values()) {
                     val charAt = value.get(i)
                     i++
-                    var source: f8.i_2 = f8.i_2.UNSET
-                    for (candidate in f8.i_2.values()) {
-                        if (candidate.w == charAt) {
+                    var source: ConsentSource = ConsentSource.UNSET
+                    for (candidate in ConsentSource.values()) {
+                        if (candidate.code == charAt) {
                             source = candidate
                             break
                         }

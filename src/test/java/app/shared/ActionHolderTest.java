@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import f8.*;
+import measurement.*;
 import text.TextEditorDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class ActionHolderTest {
   public void consentStringParsesFormatsAndTakesStatusCodes() {
     // "1" then one source char per type (TCF '4', API '3', MANIFEST '1', UNSET '0').
     ActionHolder consent = ActionHolder.parseConsent("14310");
-    assertEquals(i_2.MANIFEST, ((EnumMap<?, ?>) consent.getTarget()).get(s1_2.AD_USER_DATA));
+    assertEquals(ConsentSource.MANIFEST, ((EnumMap<?, ?>) consent.getTarget()).get(ConsentType.AD_USER_DATA));
     assertEquals("14310", consent.toString());
     assertTrue(((EnumMap<?, ?>) ActionHolder.parseConsent("24310").getTarget()).isEmpty());
     // A string one character short (no char for the last type) is malformed: the empty result.
@@ -41,56 +41,56 @@ public class ActionHolderTest {
 
     ActionHolder holder = new ActionHolder(21);
     int[] codes = {-30, -20, -10, 0};
-    for (int i = 0; i < 4; i++) holder.setStatus(s1_2.values()[i], codes[i]);
+    for (int i = 0; i < 4; i++) holder.setStatus(ConsentType.values()[i], codes[i]);
     assertEquals("14313", holder.toString());
-    holder.setStatus(s1_2.AD_STORAGE, 30);
-    holder.setStatus(s1_2.ANALYTICS_STORAGE, 5);
-    holder.setConsent(s1_2.AD_PERSONALIZATION, i_2.TCF);
+    holder.setStatus(ConsentType.AD_STORAGE, 30);
+    holder.setStatus(ConsentType.ANALYTICS_STORAGE, 5);
+    holder.setConsent(ConsentType.AD_PERSONALIZATION, ConsentSource.TCF);
     assertEquals("12014", holder.toString());
 
-    assertSame(r1_2.GRANTED, ActionHolder.parseStatus("1").getTarget());
-    assertSame(r1_2.UNINITIALIZED, ActionHolder.parseStatus("10").getTarget());
-    assertSame(r1_2.UNINITIALIZED, ActionHolder.parseStatus(null).getTarget());
+    assertSame(ConsentStatus.GRANTED, ActionHolder.parseStatus("1").getTarget());
+    assertSame(ConsentStatus.UNINITIALIZED, ActionHolder.parseStatus("10").getTarget());
+    assertSame(ConsentStatus.UNINITIALIZED, ActionHolder.parseStatus(null).getTarget());
   }
 
   @Test
   public void sessionStartsOnTimeoutAndLogsItsEvents() {
-    g3_2 measurement = new g3_2();
+    SessionComponent measurement = new SessionComponent();
     ActionHolder session = new ActionHolder(measurement, 0);
-    z1_2 analytics = measurement.r();
-    t0_2 state = measurement.o();
-    state.S.text = "first";
+    Analytics analytics = measurement.getAnalytics();
+    StoredState state = measurement.getState();
+    state.ffrValue.text = "first";
     session.startSession(5_000_000L);
-    assertEquals(5_000L, state.N.number);
+    assertEquals(5_000L, state.sessionId.number);
     assertEquals(Arrays.asList("_s", "_ssr"), analytics.eventNames);
     assertEquals(Long.valueOf(5_000L), analytics.userProperties.get("_sid"));
     assertEquals("first", analytics.eventParams.get(1).getString("_ffr"));
 
     // Within the 30-minute timeout only the last-activity time moves.
     analytics.eventNames.clear();
-    state.S.text = null;
+    state.ffrValue.text = null;
     session.checkSession(5_060_000L, false);
-    assertEquals(5_060_000L, state.M.number);
+    assertEquals(5_060_000L, state.lastActivityTime.number);
     assertTrue(analytics.eventNames.isEmpty());
     // Past it the session is reset and a new one starts (no _ssr without a stored value).
     session.checkSession(6_860_001L, false);
     assertEquals(1, analytics.resets);
     assertEquals(Collections.singletonList("_s"), analytics.eventNames);
-    assertEquals(6_860L, state.N.number);
-    assertFalse(state.I.b());
+    assertEquals(6_860L, state.sessionId.number);
+    assertFalse(state.newSessionNeeded.getBoolean());
 
     // With measurement off no session starts, but a timed-out one is marked.
-    ((i1_2) measurement.w_3).enabled = false;
+    ((MeasurementService) measurement.service).enabled = false;
     session.startSession(9_000_000L);
-    assertEquals(6_860L, state.N.number);
-    state.M.number = 0;
+    assertEquals(6_860L, state.sessionId.number);
+    state.lastActivityTime.number = 0;
     session.checkSessionTimeout();
-    assertTrue(state.I.b());
+    assertTrue(state.newSessionNeeded.getBoolean());
   }
 
   @Test
   public void logEventPicksTheLoggerByLevelAndOriginAndDropsExtraArgs() {
-    g3_2 source = new g3_2();
+    SessionComponent source = new SessionComponent();
     ActionHolder holder = new ActionHolder(source, 0);
     List<?> none = Collections.emptyList();
     holder.logEvent(1, "I", Arrays.asList("a"), false, false);
@@ -102,17 +102,17 @@ public class ActionHolderTest {
     holder.logEvent(3, "E", Arrays.asList(1, 2, 3, 4), false, true);
     holder.logEvent(4, "J", none, false, false);
     holder.logEvent(5, "H", none, false, false);
-    l0_2 log = source.d();
-    assertEquals(Arrays.asList("I: a", "C: a, b", "D: a, b, c", "B", "F", "G", "E", "J", "H"), Arrays.asList(log.I.lastMessage,
-        log.C.lastMessage, log.D.lastMessage, log.B.lastMessage, log.F.lastMessage, log.G.lastMessage, log.E.lastMessage,
-        log.J.lastMessage, log.H.lastMessage));
+    Logger log = source.getLogger();
+    assertEquals(Arrays.asList("I: a", "C: a, b", "D: a, b, c", "B", "F", "G", "E", "J", "H"), Arrays.asList(log.debug.lastMessage,
+        log.serviceError.lastMessage, log.error.lastMessage, log.internalError.lastMessage, log.serviceWarn.lastMessage, log.warn.lastMessage, log.internalWarn.lastMessage,
+        log.verbose.lastMessage, log.info.lastMessage));
 
     // Client-side events: only an empty origin is accepted, logged as _err.
-    z1_2 analytics = new z1_2();
+    Analytics analytics = new Analytics();
     ActionHolder client = new ActionHolder(analytics, 0);
-    client.zza("", "ignored", new Bundle());
+    client.onEvent("", "ignored", new Bundle());
     assertEquals(Collections.singletonList("_err"), analytics.eventNames);
-    assertThrows(IllegalStateException.class, () -> client.zza("app", "x", new Bundle()));
+    assertThrows(IllegalStateException.class, () -> client.onEvent("app", "x", new Bundle()));
   }
 
   @Test

@@ -1,24 +1,24 @@
 // Stand-in for Firebase measurement's stored preference value (boolean, long or string).
-package f8;
+package measurement;
 
-public class u0_2 {
+public class StoredValue {
     public boolean flag;
     public long number;
     public String text;
 
-    public void a(boolean value) {
+    public void setBoolean(boolean value) {
         flag = value;
     }
 
-    public boolean b() {
+    public boolean getBoolean() {
         return flag;
     }
 
-    public void b(long value) {
+    public void setLong(long value) {
         number = value;
     }
 
-    public String j() {
+    public String getString() {
         return text;
     }
 }

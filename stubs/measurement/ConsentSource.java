@@ -1,12 +1,12 @@
 // Stand-in for Firebase measurement's consent source enum; each source has one distinct char in the consent string.
-package f8;
+package measurement;
 
-public enum i_2 {
+public enum ConsentSource {
     TCF('4'), API('3'), MANIFEST('1'), UNSET('0'), INITIALIZATION('2');
 
-    public final char w;
+    public final char code;
 
-    i_2(char w) {
-        this.w = w;
+    ConsentSource(char code) {
+        this.code = code;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase measurement's consent type enum (public ConsentType set; order fixes the consent string layout).
-package f8;
+package measurement;
 
-public enum s1_2 {
+public enum ConsentType {
     AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION
 }

@@ -1,19 +1,19 @@
 // Stand-in for Firebase measurement's service (enabled flag and analytics sink).
-package f8;
+package measurement;
 
-public class i1_2 {
+public class MeasurementService {
     public boolean enabled = true;
-    public final z1_2 analytics;
+    public final Analytics analytics;
 
-    public i1_2(z1_2 analytics) {
+    public MeasurementService(Analytics analytics) {
         this.analytics = analytics;
     }
 
-    public boolean h() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public z1_2 m() {
+    public Analytics getAnalytics() {
         return analytics;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Firebase measurement configuration object (ActionHolder kind-23 argument).
-package f8;
+package measurement;
 
-public class y0_2 {
+public class MeasurementConfig {
 }

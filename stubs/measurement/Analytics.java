@@ -1,5 +1,5 @@
 // Stand-in for Firebase measurement's analytics sink; records user properties, events and session resets.
-package f8;
+package measurement;
 
 import android.os.Bundle;
 
@@ -8,27 +8,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class z1_2 {
+public class Analytics {
     public final Map<String, Long> userProperties = new LinkedHashMap<>();
     public final List<String> eventNames = new ArrayList<>();
     public final List<Bundle> eventParams = new ArrayList<>();
     public int resets;
 
-    public void x(long time, long value, String origin, String name) {
+    public void setUserProperty(long time, long value, String origin, String name) {
         userProperties.put(name, value);
     }
 
-    public void I(String origin, String name, Bundle params, long time) {
+    public void logEvent(String origin, String name, Bundle params, long time) {
         eventNames.add(name);
         eventParams.add(params);
     }
 
-    public void J(String origin, String name, Bundle params, boolean f1, boolean f2, long time) {
+    public void logEvent(String origin, String name, Bundle params, boolean f1, boolean f2, long time) {
         eventNames.add(name);
         eventParams.add(params);
     }
 
-    public void z() {
+    public void resetSession() {
         resets++;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Firebase measurement's consent status enum; each status has one char.
-package f8;
+package measurement;
 
-public enum r1_2 {
+public enum ConsentStatus {
     UNINITIALIZED('-'), GRANTED('1'), DENIED('0');
 
-    public final char w;
+    public final char code;
 
-    r1_2(char w) {
-        this.w = w;
+    ConsentStatus(char code) {
+        this.code = code;
     }
 }
