@@ -65,13 +65,15 @@ import java.util.Objects
 import kotlin.coroutines.Continuation
 import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * One class serves many unrelated roles; kind picks the role and fixes the runtime type of target,
  * so every method casts target to the type its kind put there and fails with ClassCastException on
  * any other kind.
  */
-class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, EventOriginListener {
+class ActionHolder : py0, OnCompleteListener<Any?>, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, EventOriginListener {
     val target: Any?
     var kind: Int = 0
 
@@ -492,15 +494,15 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
 
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun onComplete(t: j8.h_2) {
-        val exception = t.g()
+    override fun onComplete(task: Task<Any?>) {
+        val exception = task.getException()
         if (exception == null) {
             // A cancelled task resumes with null; a failure resumes with the exception, never with
             // a result.
-            if ((t as j8.o_2).d) {
+            if (task.isCanceled()) {
                 (target as ra.e_2).i(null)
             } else {
-                val result = t.h()
+                val result = task.getResult()
                 (target as ra.e_2).resumeWith(result)
             }
         } else {

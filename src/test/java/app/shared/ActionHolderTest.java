@@ -12,6 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -119,17 +122,15 @@ public class ActionHolderTest {
   public void onCompleteResumesWithResultFailureOrCancel() {
     ra.e_2 continuation = new ra.e_2();
     ActionHolder holder = new ActionHolder(continuation, 0);
-    j8.o_2 task = new j8.o_2();
-    task.result = "done";
+    Task<Object> task = Tasks.forResult("done");
     holder.onComplete(task);
     assertEquals("done", continuation.result);
-    task.exception = new IllegalStateException("failed");
+    task = Tasks.forException(new IllegalStateException("failed"));
     holder.onComplete(task);
-    assertSame(task.exception, ((kotlin.Result.Failure) continuation.result).exception);
+    assertSame(task.getException(), ((kotlin.Result.Failure) continuation.result).exception);
 
     ra.e_2 cancelled = new ra.e_2();
-    task.exception = null;
-    task.d = true;
+    task = Tasks.forCanceled();
     new ActionHolder(cancelled, 0).onComplete(task);
     assertTrue(cancelled.cancelled && !cancelled.resumed);
   }
