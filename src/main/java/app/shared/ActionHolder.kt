@@ -67,13 +67,19 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import coroutines.CancellableContinuation
+import coroutines.Flow
+import datastore.CorruptionException
+import datastore.CorruptionHandler
+import datastore.DataStore
+import datastore.TransformWrapper
 
 /**
  * One class serves many unrelated roles; kind picks the role and fixes the runtime type of target,
  * so every method casts target to the type its kind put there and fails with ClassCastException on
  * any other kind.
  */
-class ActionHolder : py0, OnCompleteListener<Any?>, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, EventOriginListener {
+class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWindowInsetsListener, DataStore, TextEditorListener, EventOriginListener {
     val target: Any?
     var kind: Int = 0
 
@@ -138,7 +144,7 @@ class ActionHolder : py0, OnCompleteListener<Any?>, a1.b_2, OnApplyWindowInsetsL
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(exception: a1.a_2): Any? = (target as (Any?) -> Any?).invoke(exception)
+    override fun handleCorruption(exception: CorruptionException): Any? = (target as (Any?) -> Any?).invoke(exception)
 
     override fun onApplyWindowInsets(view: View, u: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
@@ -190,8 +196,8 @@ class ActionHolder : py0, OnCompleteListener<Any?>, a1.b_2, OnApplyWindowInsetsL
         synchronized(target) { target.o1(db_2(event, 27)) }
     }
 
-    override fun d(p: (Any?, Any?) -> Any?, d: Continuation<Any?>): Any? =
-        (target as a1.i_2).d(d1.c_2(p, null), d)
+    override fun updateData(transform: (Any?, Any?) -> Any?, continuation: Continuation<Any?>): Any? =
+        (target as DataStore).updateData(TransformWrapper(transform, null), continuation)
 
     @Synchronized
     fun unregister(route: bb.g0_2) {
@@ -220,7 +226,7 @@ class ActionHolder : py0, OnCompleteListener<Any?>, a1.b_2, OnApplyWindowInsetsL
         return (target as ViewModelProvider).get(key, modelClass as Class<ViewModel>)
     }
 
-    override fun getData(): ua.c_2 = (target as a1.i_2).getData()
+    override fun getData(): Flow = (target as DataStore).getData()
 
     fun launchActivity() {
         when (kind) {
@@ -500,13 +506,13 @@ class ActionHolder : py0, OnCompleteListener<Any?>, a1.b_2, OnApplyWindowInsetsL
             // A cancelled task resumes with null; a failure resumes with the exception, never with
             // a result.
             if (task.isCanceled()) {
-                (target as ra.e_2).i(null)
+                (target as CancellableContinuation).cancel(null)
             } else {
                 val result = task.getResult()
-                (target as ra.e_2).resumeWith(result)
+                (target as CancellableContinuation).resumeWith(result)
             }
         } else {
-            (target as ra.e_2).resumeWith(kotlin.createFailure(exception))
+            (target as CancellableContinuation).resumeWith(kotlin.createFailure(exception))
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import coroutines.CancellableContinuation;
 import measurement.*;
 import text.TextEditorDialogFragment;
 
@@ -120,7 +121,7 @@ public class ActionHolderTest {
 
   @Test
   public void onCompleteResumesWithResultFailureOrCancel() {
-    ra.e_2 continuation = new ra.e_2();
+    CancellableContinuation continuation = new CancellableContinuation();
     ActionHolder holder = new ActionHolder(continuation, 0);
     Task<Object> task = Tasks.forResult("done");
     holder.onComplete(task);
@@ -129,7 +130,7 @@ public class ActionHolderTest {
     holder.onComplete(task);
     assertSame(task.getException(), ((kotlin.Result.Failure) continuation.result).exception);
 
-    ra.e_2 cancelled = new ra.e_2();
+    CancellableContinuation cancelled = new CancellableContinuation();
     task = Tasks.forCanceled();
     new ActionHolder(cancelled, 0).onComplete(task);
     assertTrue(cancelled.cancelled && !cancelled.resumed);

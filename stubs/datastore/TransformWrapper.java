@@ -1,16 +1,16 @@
 // Stand-in for androidx datastore's transform wrapper (hands on to the wrapped transform).
-package d1;
+package datastore;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public class c_2 implements Function2<Object, Object, Object> {
+public class TransformWrapper implements Function2<Object, Object, Object> {
     public final Function2<Object, Object, Object> transform;
-    public final Continuation<Object> cont;
+    public final Continuation<Object> continuation;
 
-    public c_2(Function2<Object, Object, Object> transform, Continuation<Object> cont) {
+    public TransformWrapper(Function2<Object, Object, Object> transform, Continuation<Object> continuation) {
         this.transform = transform;
-        this.cont = cont;
+        this.continuation = continuation;
     }
 
     @Override

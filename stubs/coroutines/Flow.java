@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines Flow.
-package ua;
+package coroutines;
 
-public interface c_2 {
+public interface Flow {
 }

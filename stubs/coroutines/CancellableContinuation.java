@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines CancellableContinuation (records how it was resumed or cancelled).
-package ra;
+package coroutines;
 
-public class e_2 {
+public class CancellableContinuation {
     public Object result;
     public boolean resumed;
     public boolean cancelled;
@@ -12,7 +12,7 @@ public class e_2 {
         resumed = true;
     }
 
-    public void i(Throwable t) {
+    public void cancel(Throwable t) {
         cancelled = true;
         cause = t;
     }
