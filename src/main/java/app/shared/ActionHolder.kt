@@ -94,11 +94,11 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
         target = config
     }
 
-    constructor(source: a2.j) {
+    constructor(source: MapHolder) {
         kind = 8
-        // Copying into a fresh HashMap before wrapping means later changes to source.a do not show
+        // Copying into a fresh HashMap before wrapping means later changes to source.map do not show
         // through this view.
-        target = Collections.unmodifiableMap(HashMap(source.a))
+        target = Collections.unmodifiableMap(HashMap(source.map))
     }
 
     constructor(map: EnumMap<ConsentType, ConsentSource>) {
@@ -122,12 +122,12 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
 
     constructor(kind: Int) {
         this.kind = kind
-        // Only kinds 20 and 21 get a mutable container; every other kind shares the same bb.b_2.d
+        // Only kinds 20 and 21 get a mutable container; every other kind shares the same Marker.SHARED
         // value.
         target = when (kind) {
             20 -> LinkedHashSet<Any?>()
             21 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            else -> bb.b_2.d
+            else -> Marker.SHARED
         }
     }
 
@@ -200,7 +200,7 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
         (target as DataStore).updateData(TransformWrapper(transform, null), continuation)
 
     @Synchronized
-    fun unregister(route: bb.g0_2) {
+    fun unregister(route: Route) {
         @Suppress("UNCHECKED_CAST")
         val routes = target as LinkedHashSet<Any?>
         routes.remove(route)
@@ -339,8 +339,8 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
     }
 
     fun lock() {
-        val b: bb.h_2 = target as bb.h_2
-        synchronized(b) {
+        val lock: Lock = target as Lock
+        synchronized(lock) {
         }
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for an obfuscated lock object (ActionHolder.lock).
-package bb;
-
-public class h_2 {
-}
