@@ -32,9 +32,9 @@ import app.editor.GenerateImageClickListener
 import app.editor.StickerListener
 import app.sticker2.Sticker
 import app.sticker2.TextSticker
-import text.TextEditorDialogFragment as TextEditorDialog
+import text.TextEditorDialogFragment
 import text.TextEditorListener
-import text.TextStickerData as TextEditorResult
+import text.TextStickerData
 import com.google.android.gms.internal.ads.db_2
 import com.google.android.gms.internal.ads.e50
 import com.google.android.gms.internal.ads.lh
@@ -146,23 +146,23 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
     @Suppress("UNCHECKED_CAST")
     override fun handleCorruption(exception: CorruptionException): Any? = (target as (Any?) -> Any?).invoke(exception)
 
-    override fun onApplyWindowInsets(view: View, u: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             10 -> {
                 val coordinatorLayout = target as CoordinatorLayout
                 // Skipping equal insets avoids a relayout on every dispatch with unchanged values.
-                if (!Objects.equals(coordinatorLayout.lastInsets, u)) {
-                    coordinatorLayout.lastInsets = u
-                    val hasInsets = u.getSystemWindowInsetTop() > 0
+                if (!Objects.equals(coordinatorLayout.lastInsets, windowInsets)) {
+                    coordinatorLayout.lastInsets = windowInsets
+                    val hasInsets = windowInsets.getSystemWindowInsetTop() > 0
                     coordinatorLayout.drawStatusBarBackground = hasInsets
                     // Drawing is only needed when there are insets to paint or a background
                     // exists; otherwise the layout opts out of onDraw.
                     coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null)
-                    if (!u.isConsumed()) {
+                    if (!windowInsets.isConsumed()) {
                         val childCount = coordinatorLayout.childCount
-                        var insets: WindowInsetsCompat = u
-                        for (i2 in 0..<childCount) {
-                            val child = coordinatorLayout.getChildAt(i2)
+                        var insets: WindowInsetsCompat = windowInsets
+                        for (i in 0..<childCount) {
+                            val child = coordinatorLayout.getChildAt(i)
                             if (child.fitsSystemWindows) {
                                 val lp = child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
                                 if (lp.behavior != null) {
@@ -177,15 +177,15 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
                     }
                     coordinatorLayout.requestLayout()
                 }
-                return u
+                return windowInsets
             }
 
             else -> {
-                val activity = (target as TextEditorDialog).requireDialog()
-                // Bottom inset is passed as 0, so the decor view receives left, top and right
-                // insets but none at the bottom.
-                val m = ViewCompat.onApplyWindowInsets(activity.getWindow()!!.getDecorView(), u.replaceSystemWindowInsets(u.getSystemWindowInsetLeft(), 0, u.getSystemWindowInsetRight(), u.getSystemWindowInsetBottom()))
-                return m
+                val dialog = (target as TextEditorDialogFragment).requireDialog()
+                // Top inset is passed as 0, so the decor view receives left, right and bottom
+                // insets but none at the top.
+                val result = ViewCompat.onApplyWindowInsets(dialog.getWindow()!!.getDecorView(), windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), 0, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom()))
+                return result
             }
         }
     }
@@ -284,7 +284,7 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
         }
     }
 
-    override fun addSticker(sticker: TextEditorResult) {
+    override fun addSticker(sticker: TextStickerData) {
         when (kind) {
             12 -> {
                 val puz: CollageMakerNav = (target as CollageStickerCallbacks).activity
@@ -588,11 +588,11 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
                 // each character after the leading '1' encodes the source of one consent type
                 var i: Int = 1
                 for (type in ConsentType.values()) {
-                    val charAt = value.get(i)
+                    val code = value.get(i)
                     i++
                     var source: ConsentSource = ConsentSource.UNSET
                     for (candidate in ConsentSource.values()) {
-                        if (candidate.code == charAt) {
+                        if (candidate.code == code) {
                             source = candidate
                             break
                         }

@@ -143,7 +143,7 @@ public class ActionHolderTest {
     shadowOf(Looper.getMainLooper()).idle();
     WindowInsetsCompat insets = new WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(1, 2, 3, 4)).build();
     WindowInsetsCompat result = new ActionHolder(dialog, 0).onApplyWindowInsets(dialog.getView(), insets);
-    // Pinned (gaps/internals.md F): the letters zero the top, not the bottom the comment names.
+    // The text dialog's window gets the insets with the top zeroed; left, right and bottom pass through.
     assertEquals(Insets.of(1, 0, 3, 4), result.getSystemWindowInsets());
 
     // A coordinator hands new insets to the behavior of each child that fits system windows.
