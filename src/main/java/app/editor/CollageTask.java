@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
-import com.google.android.gms.internal.ads.ap0;
+import ads.InterstitialGate;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -192,9 +192,9 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       default:
       String str = (String) result;
       nav.setLoading(false);
-      // The merge result is not used; the action runs after the ap0 call, which receives the
+      // The merge result is not used; the action runs after the InterstitialGate call, which receives the
       // activity.
-      ap0.l().x(new ActionHolder(this, 13), nav);
+      InterstitialGate.getInstance().runAfterAd(new ActionHolder(this, 13), nav);
       return;
     }
   }

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.lanvivan.aiphotogenerator.Nav.ImageGeneratorNav;
 import com.lanvivan.aiphotogenerator.R;
-import com.google.android.gms.internal.ads.nr;
+import ads.RewardedAd;
 
 import adcallback.AdCallback;
-import ads.ListenerWrapper;
+import ads.AdRequest;
 import app.shared.ActionHolder;
 import app.splash.BlurValueListener;
 import app.util.SpaceDecoration;
@@ -42,7 +42,7 @@ public final class GenerateImageClickListener implements View.OnClickListener {
       String placement = activity.getResources().getString(R.string.banner_unit_placement);
       ActionHolder onReward = new ActionHolder(this, 18);
       BlurValueListener onDismiss = new BlurValueListener(6);
-      ListenerWrapper listener = new ListenerWrapper(onDismiss);
+      AdRequest request = new AdRequest(onDismiss);
       try {
         SpaceDecoration.prepare();
         Dialog dialog = SpaceDecoration.sharedDialog;
@@ -63,7 +63,7 @@ public final class GenerateImageClickListener implements View.OnClickListener {
         }
       } catch (Exception e) { e.printStackTrace(); }
       // Runs even when dialog setup threw, since the catch above only logs.
-      nr.a(activity, placement, listener, new AdCallback(onReward, activity));
+      RewardedAd.load(activity, placement, request, new AdCallback(onReward, activity));
     }
   }
 }

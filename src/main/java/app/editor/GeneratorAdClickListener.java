@@ -3,7 +3,7 @@ package app.editor;
 import android.view.View;
 
 import com.lanvivan.aiphotogenerator.Nav.ImageGeneratorNav;
-import com.google.android.gms.internal.ads.ap0;
+import ads.InterstitialGate;
 
 /**
  * On the generator screen, runs action 16 once permissions are granted; otherwise it asks for them
@@ -20,7 +20,7 @@ public final class GeneratorAdClickListener implements View.OnClickListener {
    public void onClick(View view) {
       ImageGeneratorNav target = activity;
       if (target.checkPermissions()) {
-         ap0.l().x(new app.shared.ActionHolder(this, 16), target);
+         InterstitialGate.getInstance().runAfterAd(new app.shared.ActionHolder(this, 16), target);
       } else {
          // Nothing else runs after asking; the user has to tap again once permissions are granted.
          target.askForPermissions();

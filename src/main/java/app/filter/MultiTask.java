@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.function.featuresfoto.mosaic.MosaicView;
-import com.google.android.gms.internal.ads.ah;
+import ads.Flag;
 import com.google.android.gms.internal.ads.ya_2;
 import com.google.android.gms.internal.ads.za_2;
 
@@ -116,7 +116,7 @@ public final class MultiTask extends AsyncTask {
 
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme("https://")
-                        .appendEncodedPath((String) ah.d.s());
+                        .appendEncodedPath((String) Flag.SEARCH_AD_PATH.get());
 
                 n4.k_2 data = task.A;
 

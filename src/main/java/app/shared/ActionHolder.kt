@@ -37,13 +37,18 @@ import text.TextEditorListener
 import text.TextStickerData as TextEditorResult
 import com.google.android.gms.internal.ads.db_2
 import com.google.android.gms.internal.ads.e50
-import com.google.android.gms.internal.ads.lh
+import ads.Flag
 import com.google.android.gms.internal.ads.lz0
-import com.google.android.gms.internal.ads.mg
+import ads.AdFlags
 import com.google.android.gms.internal.ads.mn
-import com.google.android.gms.internal.ads.op
+import ads.AdLoader
 import com.google.android.gms.internal.ads.py0
 import com.google.android.gms.internal.ads.z91
+import ads.AdExecutors
+import ads.AdLoadCallback
+import ads.AdLoadRunnable
+import ads.AdRequest
+import ads.FlagReaders
 import f8.c1_2
 import f8.g3_2
 import f8.i1_2
@@ -539,13 +544,13 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
 
     companion object {
         @kotlin.jvm.JvmStatic
-        fun loadAd(context: Context, request: j6.d_2, callback: c7.a_2) {
-            mg.a(context)
+        fun loadAd(context: Context, request: AdRequest, callback: AdLoadCallback) {
+            AdFlags.initialize(context)
             // Loading moves to a background executor only when both checks pass; otherwise it runs
             // directly on the caller's thread.
-            if (lh.j.s() as Boolean && q6.r_2.d.c.a(mg.ia) as Boolean) {
-                u6.b_2.b.execute(
-                        ActionRunnable(
+            if (Flag.BACKGROUND_LOADING.get() as Boolean && FlagReaders.INSTANCE.reader.read(AdFlags.LOAD_IN_BACKGROUND) as Boolean) {
+                AdExecutors.BACKGROUND.execute(
+                        AdLoadRunnable(
                             context,
                             request,
                             callback,
@@ -553,8 +558,8 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
                         )
                     )
             } else {
-                op(context, request.a)
-                    .a(callback)
+                AdLoader(context, request.builder)
+                    .load(callback)
             }
         }
 

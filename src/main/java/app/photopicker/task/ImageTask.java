@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.google.android.gms.internal.ads.ap0;
+import ads.InterstitialGate;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.Nav.ImageResultNav;
 import com.lanvivan.aiphotogenerator.R;
@@ -120,7 +120,7 @@ public final class ImageTask extends AsyncTask<Void, Void, Object> {
         switch (mode) {
             case 1:
                 ((EditImageNav) context).setLoading(false);
-                ap0.l().x(new ActionHolder(this, 15), (Activity) context);
+                InterstitialGate.getInstance().runAfterAd(new ActionHolder(this, 15), (Activity) context);
                 return;
             default:
                 context.startActivity(new Intent(context, ImageResultNav.class).putExtra("path", (String) result));

@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's background executor holder.
-package u6;
+package ads;
 
 import android.os.AsyncTask;
 
 import java.util.concurrent.Executor;
 
-public class b_2 {
-    public static Executor b = AsyncTask.THREAD_POOL_EXECUTOR;
+public class AdExecutors {
+    public static final Executor BACKGROUND = AsyncTask.THREAD_POOL_EXECUTOR;
 }

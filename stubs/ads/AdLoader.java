@@ -1,17 +1,17 @@
 // Stand-in for the ads SDK's ad loader used by ActionHolder.loadAd (loads no ad).
-package com.google.android.gms.internal.ads;
+package ads;
 
 import android.content.Context;
 
-public class op {
+public class AdLoader {
     public final Context context;
     public final Object request;
 
-    public op(Context context, Object request) {
+    public AdLoader(Context context, Object request) {
         this.context = context;
         this.request = request;
     }
 
-    public void a(c7.a_2 callback) {
+    public void load(AdLoadCallback callback) {
     }
 }

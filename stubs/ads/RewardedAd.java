@@ -1,14 +1,13 @@
 // Stand-in for the ads SDK's rewarded-ad loader (ads are not rebuilt): reports the ad loaded and rewarded at once.
-package com.google.android.gms.internal.ads;
+package ads;
 
 import android.content.Context;
 
 import adcallback.AdCallback;
-import ads.ListenerWrapper;
 
-public class nr {
+public class RewardedAd {
 
-    public static void a(Context context, String adUnitId, ListenerWrapper request, AdCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, AdCallback callback) {
         callback.onAdLoaded();
     }
 }

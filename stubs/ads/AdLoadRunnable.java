@@ -1,17 +1,15 @@
 // Stand-in for the ads SDK's background ad-load runnable (hands on to the no-ad loader).
-package app.shared;
+package ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.op;
-
-public class ActionRunnable implements Runnable {
+public class AdLoadRunnable implements Runnable {
     public final Context context;
-    public final j6.d_2 request;
-    public final c7.a_2 callback;
+    public final AdRequest request;
+    public final AdLoadCallback callback;
     public final int kind;
 
-    public ActionRunnable(Context context, j6.d_2 request, c7.a_2 callback, int kind) {
+    public AdLoadRunnable(Context context, AdRequest request, AdLoadCallback callback, int kind) {
         this.context = context;
         this.request = request;
         this.callback = callback;
@@ -20,6 +18,6 @@ public class ActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        new op(context, request.a).a(callback);
+        new AdLoader(context, request.builder).load(callback);
     }
 }
