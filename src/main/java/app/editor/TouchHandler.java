@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
-import com.google.android.gms.internal.ads.ya_2;
+import ads.AdSignalsHelper;
 
 import p.d2_2;
-import p6.g_2;
+import ads.SearchAdWebViewTask;
 
 /**
  * One touch listener for several targets; mode picks both the handling and the type that target is
@@ -72,9 +72,9 @@ public final class TouchHandler implements View.OnTouchListener {
                 return false;
             default:
                 // Forwards the event when a tracker is present; the touch is never consumed.
-                ya_2 tracker = ((g_2) target).D;
+                AdSignalsHelper tracker = ((SearchAdWebViewTask) target).adSignals;
                 if (tracker != null) {
-                    tracker.b.a(motionEvent);
+                    tracker.signals.addTouchEvent(motionEvent);
                     return false;
                 }
                 return false;

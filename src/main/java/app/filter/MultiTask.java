@@ -11,8 +11,11 @@ import android.webkit.WebView;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.function.featuresfoto.mosaic.MosaicView;
 import ads.Flag;
-import com.google.android.gms.internal.ads.ya_2;
-import com.google.android.gms.internal.ads.za_2;
+import ads.AdSignalsHelper;
+import ads.AdSignalsException;
+import ads.AdLog;
+import ads.SearchAdRequestData;
+import ads.SearchAdWebViewTask;
 
 import app.crop.CropFragment;
 import app.drawing.DrawingPath;
@@ -100,16 +103,16 @@ public final class MultiTask extends AsyncTask {
             }
 
             default: {
-                p6.g_2 task = (p6.g_2) target;
+                SearchAdWebViewTask task = (SearchAdWebViewTask) target;
 
                 try {
-                    // Waits at most one second; on failure D keeps its previous value and the
+                    // Waits at most one second; on failure adSignals keeps its previous value and the
                     // request is built anyway.
-                    task.D = (ya_2) task.y.get(1000L, TimeUnit.MILLISECONDS);
+                    task.adSignals = (AdSignalsHelper) task.signalsFuture.get(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException | ExecutionException e) {
-                    u6.g_2.j("", e);
+                    AdLog.error("", e);
                 } catch (TimeoutException e) {
-                    u6.g_2.j("", e);
+                    AdLog.error("", e);
                 }
 
                 task.getClass();
@@ -118,13 +121,13 @@ public final class MultiTask extends AsyncTask {
                 builder.scheme("https://")
                         .appendEncodedPath((String) Flag.SEARCH_AD_PATH.get());
 
-                n4.k_2 data = task.A;
+                SearchAdRequestData data = task.requestData;
 
-                builder.appendQueryParameter("query", (String) data.d);
-                builder.appendQueryParameter("pubId", (String) data.b);
-                builder.appendQueryParameter("mappver", (String) data.f);
+                builder.appendQueryParameter("query", (String) data.query);
+                builder.appendQueryParameter("pubId", (String) data.publisherId);
+                builder.appendQueryParameter("mappver", (String) data.appVersion);
 
-                TreeMap extras = (TreeMap) data.c;
+                TreeMap extras = (TreeMap) data.extras;
 
                 // TreeMap keys are iterated in sorted order, so the parameter order is stable.
                 for (String key : (Set<String>) extras.keySet()) {
@@ -132,20 +135,20 @@ public final class MultiTask extends AsyncTask {
                 }
 
                 Uri uri = builder.build();
-                ya_2 adData = task.D;
+                AdSignalsHelper adData = task.adSignals;
 
                 // Without ad data, or if processing it throws, the unmodified uri is used.
                 if (adData != null) {
                     try {
-                        Context context = task.z;
-                        uri = ya_2.d(uri, adData.b.e(context));
-                    } catch (za_2 e) {
-                        u6.g_2.j("Unable to process ad data", e);
+                        Context context = task.context;
+                        uri = AdSignalsHelper.appendSignals(uri, adData.signals.getClickSignals(context));
+                    } catch (AdSignalsException e) {
+                        AdLog.error("Unable to process ad data", e);
                     }
                 }
 
                 // The encoded query is returned after a "#" so that it is passed as a fragment.
-                return task.p() + "#" + uri.getEncodedQuery();
+                return task.getBaseUrl() + "#" + uri.getEncodedQuery();
             }
         }
     }
@@ -207,7 +210,7 @@ public final class MultiTask extends AsyncTask {
 
             default: {
                 String url = (String) result;
-                WebView view = ((p6.g_2) target).B;
+                WebView view = ((SearchAdWebViewTask) target).webView;
 
                 // Skips loading when the web view is gone or no URL was produced.
                 if (view != null && url != null) {

@@ -1,33 +1,33 @@
 // Stand-in for the ads SDK's ad-signals helper (collects touch signals, adds them to a request uri).
-package com.google.android.gms.internal.ads;
+package ads;
 
 import android.content.Context;
 import android.net.Uri;
 import android.view.MotionEvent;
 
-public class ya_2 {
+public class AdSignalsHelper {
 
-    public final Signals b = new Signals();
+    public final Signals signals = new Signals();
 
-    public static Uri d(Uri uri, String signals) throws za_2 {
+    public static Uri appendSignals(Uri uri, String signals) throws AdSignalsException {
         if (signals == null) {
-            throw new za_2("no signals");
+            throw new AdSignalsException("no signals");
         }
         return uri.buildUpon().appendQueryParameter("ms", signals).build();
     }
 
-    // Collects touch signals for the ad click; e() hands them on as a query value.
+    // Collects touch signals for the ad click; getClickSignals() hands them on as a query value.
     public static class Signals {
 
         public int touches;
 
-        public void a(MotionEvent event) {
+        public void addTouchEvent(MotionEvent event) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 touches++;
             }
         }
 
-        public String e(Context context) {
+        public String getClickSignals(Context context) {
             return String.valueOf(touches);
         }
     }
