@@ -35,20 +35,21 @@ import app.sticker2.TextSticker
 import text.TextEditorDialogFragment as TextEditorDialog
 import text.TextEditorListener
 import text.TextStickerData as TextEditorResult
-import com.google.android.gms.internal.ads.db_2
-import com.google.android.gms.internal.ads.e50
+import ads.LoadSuccess
+import ads.LoadFuture
 import ads.Flag
-import com.google.android.gms.internal.ads.lz0
+import ads.LoadFailure
 import ads.AdFlags
 import com.google.android.gms.internal.ads.mn
 import ads.AdLoader
-import com.google.android.gms.internal.ads.py0
-import com.google.android.gms.internal.ads.z91
+import ads.FutureCallback
+import ads.SettableFuture
 import ads.AdExecutors
 import ads.AdLoadCallback
 import ads.AdLoadRunnable
 import ads.AdRequest
 import ads.FlagReaders
+import ads.LoadResult
 import f8.c1_2
 import f8.g3_2
 import f8.i1_2
@@ -75,7 +76,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
  * so every method casts target to the type its kind put there and fails with ClassCastException on
  * any other kind.
  */
-class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, w3_2 {
+class ActionHolder : FutureCallback, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, TextEditorListener, w3_2 {
     val target: Any?
     var kind: Int = 0
 
@@ -186,10 +187,10 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         }
     }
 
-    override fun c(o: Any?) {
-        val target: z91 = target as e50
+    override fun onSuccess(o: Any?) {
+        val target: SettableFuture = target as LoadFuture
         val event: LoadResult? = o as LoadResult?
-        synchronized(target) { target.o1(db_2(event, 27)) }
+        synchronized(target) { target.set(LoadSuccess(event, 27)) }
     }
 
     override fun d(p: (Any?, Any?) -> Any?, d: Continuation<Any?>): Any? =
@@ -483,10 +484,10 @@ class ActionHolder : py0, j8.c_2, a1.b_2, OnApplyWindowInsetsListener, a1.i_2, T
         (target as EnumMap<s1_2, f8.i_2>)[type] = consentConfigSource
     }
 
-    override fun r(th: Throwable) {
-        val deferred: z91 = this.target as e50
+    override fun onFailure(th: Throwable) {
+        val deferred: SettableFuture = this.target as LoadFuture
         val message = th.message
-        synchronized(deferred) { deferred.o1(lz0(message, 8)) }
+        synchronized(deferred) { deferred.set(LoadFailure(message, 8)) }
     }
 
     fun setConsent(type: s1_2, consentConfigSource: f8.i_2) {

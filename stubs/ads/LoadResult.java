@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's load result type (a type only).
-package app.shared;
+package ads;
 
 public class LoadResult {
 }
