@@ -10,15 +10,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.loader.content.Loader;
 
-import com.google.android.gms.internal.ads.he0;
-
 import gallery.PhotoLoaderCallbacks;
 
 public class PhotoLoader extends MutableLiveData<Cursor> implements Loader.OnLoadCompleteListener<Cursor> {
 
     public final PhotoLoaderCallbacks loader;
     public LifecycleOwner lifecycleOwner;
-    public he0 observer;
+    public LoaderObserver observer;
 
     public PhotoLoader(Bundle args, PhotoLoaderCallbacks loader) {
         this.loader = loader;

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
-import com.google.android.gms.internal.ads.ob;
 
 /**
  * Handles the notch height reported for the collage screen (kind 0) or for the image editor (any
@@ -42,7 +41,7 @@ public final class NotchInsetHandler {
             // stored value are both 50.
             int padding = EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx;
             // Posted to the handler so that the padding is applied on a later loop pass.
-            new Handler().post(new ob(padding, 6, fragment));
+            new Handler().post(new TextDialogPaddingRunnable(padding, 6, fragment));
             EditorPreferences.saveKeyboardHeight(context.getApplicationContext(), EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx);
             return;
          }
@@ -61,7 +60,7 @@ public final class NotchInsetHandler {
                return;
             }
             int padding = EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx;
-            new Handler().post(new ob(padding, 6, fragment));
+            new Handler().post(new TextDialogPaddingRunnable(padding, 6, fragment));
             EditorPreferences.saveKeyboardHeight(context.getApplicationContext(), EditorPreferences.getNotchHeight(context.getApplicationContext()) + heightInPx);
          }
       }

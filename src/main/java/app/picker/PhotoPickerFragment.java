@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.lanvivan.aiphotogenerator.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.ads.he0;
+import loader.LoaderObserver;
 
 import androidx.fragment.app.Fragment;
 
@@ -228,11 +228,11 @@ public class PhotoPickerFragment extends Fragment {
                 viewModel.creatingLoader = false;
             }
             PhotoLoaderCallbacks loader = created.loader;
-            he0 observer = new he0(loader, callbacks);
+            LoaderObserver observer = new LoaderObserver(loader, callbacks);
             // Both branches attach the new observer before removing the previous one, then record
             // the current owner and observer.
             created.observe(activity, observer);
-            he0 previous = created.observer;
+            LoaderObserver previous = created.observer;
             if (previous != null) {
                 created.removeObserver(previous);
             }
@@ -240,9 +240,9 @@ public class PhotoPickerFragment extends Fragment {
             created.observer = observer;
         } else {
             PhotoLoaderCallbacks loader = info.loader;
-            he0 observer = new he0(loader, callbacks);
+            LoaderObserver observer = new LoaderObserver(loader, callbacks);
             info.observe(activity, observer);
-            he0 previous = info.observer;
+            LoaderObserver previous = info.observer;
             if (previous != null) {
                 info.removeObserver(previous);
             }

@@ -1,16 +1,16 @@
-// Stand-in for androidx LoaderManagerImpl.LoaderObserver (package-private in loader 1.0.0), kept under its obfuscated ads name.
-package com.google.android.gms.internal.ads;
+// Stand-in for androidx LoaderManagerImpl.LoaderObserver (package-private in loader 1.0.0).
+package loader;
 
 import androidx.lifecycle.Observer;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-public class he0<D> implements Observer<D> {
+public class LoaderObserver<D> implements Observer<D> {
 
     public final Loader<D> loader;
     public final LoaderManager.LoaderCallbacks<D> callback;
 
-    public he0(Loader<D> loader, LoaderManager.LoaderCallbacks<D> callback) {
+    public LoaderObserver(Loader<D> loader, LoaderManager.LoaderCallbacks<D> callback) {
         this.loader = loader;
         this.callback = callback;
     }
