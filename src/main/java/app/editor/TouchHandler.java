@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import ads.AdSignalsHelper;
 
-import p.d2_2;
+import popup.ListPopupState;
 import ads.SearchAdWebViewTask;
 
 /**
@@ -56,17 +56,17 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
-                d2_2 listPopup = (d2_2) target;
+                ListPopupState listPopup = (ListPopupState) target;
                 if (action == 0) {
-                    PopupWindow popupWindow = listPopup.V;
+                    PopupWindow popupWindow = listPopup.popup;
                     // Schedules the delayed callback 250ms later only if the press falls inside a
                     // popup that is showing; releasing cancels it.
-                    if (popupWindow != null && popupWindow.isShowing() && x >= 0 && x < listPopup.V.getWidth() && y >= 0 && y < listPopup.V.getHeight()) {
-                        listPopup.R.postDelayed(listPopup.N, 250L);
+                    if (popupWindow != null && popupWindow.isShowing() && x >= 0 && x < listPopup.popup.getWidth() && y >= 0 && y < listPopup.popup.getHeight()) {
+                        listPopup.handler.postDelayed(listPopup.resizePopupRunnable, 250L);
                     }
                 }
                 if (action == 1) {
-                    listPopup.R.removeCallbacks(listPopup.N);
+                    listPopup.handler.removeCallbacks(listPopup.resizePopupRunnable);
                     return false;
                 }
                 return false;

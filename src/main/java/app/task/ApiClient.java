@@ -31,7 +31,7 @@ public interface ApiClient {
 
   void getServiceCallback(BlurValueListener blurListener);
 
-  void attachAdapter(n7.d_2 adapter);
+  void attachAdapter(gms.ConnectionCallback adapter);
 
   void getRemoteService(IAccountAccessor adapter, Set callbackBinder);
 

@@ -1,0 +1,5 @@
+// Stand-in for a gms client's connection callback interface.
+package gms;
+
+public interface ConnectionCallback {
+}

@@ -1,5 +1,0 @@
-// Stand-in for a gms client's obfuscated connection callback interface.
-package n7;
-
-public interface d_2 {
-}
