@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
-import com.google.android.gms.internal.ads.ya_2;
+import ads.AdSignalsHelper;
 
-import p.d2_2;
-import p6.g_2;
+import popup.ListPopupState;
+import ads.SearchAdWebViewTask;
 
 /**
  * One touch listener for several targets; mode picks both the handling and the type that target is
@@ -56,25 +56,25 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
-                d2_2 listPopup = (d2_2) target;
+                ListPopupState listPopup = (ListPopupState) target;
                 if (action == MotionEvent.ACTION_DOWN) {
-                    PopupWindow popupWindow = listPopup.V;
+                    PopupWindow popupWindow = listPopup.popup;
                     // Schedules the delayed callback 250ms later only if the press falls inside a
                     // popup that is showing; releasing cancels it.
-                    if (popupWindow != null && popupWindow.isShowing() && x >= 0 && x < listPopup.V.getWidth() && y >= 0 && y < listPopup.V.getHeight()) {
-                        listPopup.R.postDelayed(listPopup.N, 250L);
+                    if (popupWindow != null && popupWindow.isShowing() && x >= 0 && x < listPopup.popup.getWidth() && y >= 0 && y < listPopup.popup.getHeight()) {
+                        listPopup.handler.postDelayed(listPopup.resizePopupRunnable, 250L);
                     }
                 }
                 if (action == MotionEvent.ACTION_UP) {
-                    listPopup.R.removeCallbacks(listPopup.N);
+                    listPopup.handler.removeCallbacks(listPopup.resizePopupRunnable);
                     return false;
                 }
                 return false;
             default:
                 // Forwards the event when a tracker is present; the touch is never consumed.
-                ya_2 tracker = ((g_2) target).D;
+                AdSignalsHelper tracker = ((SearchAdWebViewTask) target).adSignals;
                 if (tracker != null) {
-                    tracker.b.a(motionEvent);
+                    tracker.signals.addTouchEvent(motionEvent);
                     return false;
                 }
                 return false;

@@ -35,14 +35,20 @@ import app.sticker2.TextSticker
 import text.TextEditorDialogFragment
 import text.TextEditorListener
 import text.TextStickerData
-import com.google.android.gms.internal.ads.db_2
-import com.google.android.gms.internal.ads.e50
-import com.google.android.gms.internal.ads.lh
-import com.google.android.gms.internal.ads.lz0
-import com.google.android.gms.internal.ads.mg
-import com.google.android.gms.internal.ads.op
-import com.google.android.gms.internal.ads.py0
-import com.google.android.gms.internal.ads.z91
+import ads.LoadSuccess
+import ads.LoadFuture
+import ads.Flag
+import ads.LoadFailure
+import ads.AdFlags
+import ads.AdLoader
+import ads.FutureCallback
+import ads.SettableFuture
+import ads.AdExecutors
+import ads.AdLoadCallback
+import ads.AdLoadRunnable
+import ads.AdRequest
+import ads.FlagReaders
+import ads.LoadResult
 import measurement.Analytics
 import measurement.Component
 import measurement.ConsentSource
@@ -79,7 +85,7 @@ import datastore.TransformWrapper
  * so every method casts target to the type its kind put there and fails with ClassCastException on
  * any other kind.
  */
-class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWindowInsetsListener, DataStore, TextEditorListener, EventOriginListener {
+class ActionHolder : FutureCallback, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWindowInsetsListener, DataStore, TextEditorListener, EventOriginListener {
     val target: Any?
     var kind: Int = 0
 
@@ -190,10 +196,10 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
         }
     }
 
-    override fun c(o: Any?) {
-        val target: z91 = target as e50
+    override fun onSuccess(o: Any?) {
+        val target: SettableFuture = target as LoadFuture
         val event: LoadResult? = o as LoadResult?
-        synchronized(target) { target.o1(db_2(event, 27)) }
+        synchronized(target) { target.set(LoadSuccess(event, 27)) }
     }
 
     override fun updateData(transform: (Any?, Any?) -> Any?, continuation: Continuation<Any?>): Any? =
@@ -486,10 +492,10 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
         (target as EnumMap<ConsentType, ConsentSource>)[type] = consentConfigSource
     }
 
-    override fun r(th: Throwable) {
-        val deferred: z91 = this.target as e50
+    override fun onFailure(th: Throwable) {
+        val deferred: SettableFuture = this.target as LoadFuture
         val message = th.message
-        synchronized(deferred) { deferred.o1(lz0(message, 8)) }
+        synchronized(deferred) { deferred.set(LoadFailure(message, 8)) }
     }
 
     fun setConsent(type: ConsentType, consentConfigSource: ConsentSource) {
@@ -547,13 +553,13 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
 
     companion object {
         @kotlin.jvm.JvmStatic
-        fun loadAd(context: Context, request: j6.d_2, callback: c7.a_2) {
-            mg.a(context)
+        fun loadAd(context: Context, request: AdRequest, callback: AdLoadCallback) {
+            AdFlags.initialize(context)
             // Loading moves to a background executor only when both checks pass; otherwise it runs
             // directly on the caller's thread.
-            if (lh.j.s() as Boolean && q6.r_2.d.c.a(mg.ia) as Boolean) {
-                u6.b_2.b.execute(
-                        ActionRunnable(
+            if (Flag.BACKGROUND_LOADING.get() as Boolean && FlagReaders.INSTANCE.reader.read(AdFlags.LOAD_IN_BACKGROUND) as Boolean) {
+                AdExecutors.BACKGROUND.execute(
+                        AdLoadRunnable(
                             context,
                             request,
                             callback,
@@ -561,8 +567,8 @@ class ActionHolder : py0, OnCompleteListener<Any?>, CorruptionHandler, OnApplyWi
                         )
                     )
             } else {
-                op(context, request.a)
-                    .a(callback)
+                AdLoader(context, request.builder)
+                    .load(callback)
             }
         }
 
