@@ -42,8 +42,8 @@ public abstract class RemoteProxy implements IInterface {
     public Parcel newRequestByKind() {
         // Every kind writes the same token, so kind does not change the request layout.
         switch (kind) {
-            case 0: { Parcel d0 = Parcel.obtain(); d0.writeInterfaceToken(descriptor); return d0; }
-            default: { Parcel d0 = Parcel.obtain(); d0.writeInterfaceToken(descriptor); return d0; }
+            case 0: { Parcel request = Parcel.obtain(); request.writeInterfaceToken(descriptor); return request; }
+            default: { Parcel request = Parcel.obtain(); request.writeInterfaceToken(descriptor); return request; }
         }
     }
     public Parcel transactReply(Parcel data, int code) {
