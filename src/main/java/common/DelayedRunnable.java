@@ -8,8 +8,8 @@ import app.beauty.PhotoEditorFragment;
 import app.beauty.WrapToolClickListener;
 import app.beauty.WrapTouchListener;
 import app.editor.BitmapLoadTask;
-import app.sticker2.IconSticker;
-import app.sticker2.Sticker;
+import app.sticker.IconSticker;
+import app.sticker.Sticker;
 import render.Viewport;
 
 /**

@@ -2,7 +2,7 @@ package iconevents;
 
 import android.view.MotionEvent;
 
-import app.sticker2.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Touch events of a sticker icon (delete, flip, zoom, align, edit), passed on by the StickerView

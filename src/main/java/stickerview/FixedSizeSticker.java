@@ -1,6 +1,6 @@
 package stickerview;
 
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 
 /**
  * A sticker that keeps its size: the zoom icon only rotates it (StickerHelper uses the old

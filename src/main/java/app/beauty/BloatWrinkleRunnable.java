@@ -7,8 +7,8 @@ import java.util.Iterator;
 
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
-import app.sticker2.IconSticker;
-import app.sticker2.Sticker;
+import app.sticker.IconSticker;
+import app.sticker.Sticker;
 
 /**
  * Reapplies the seek-bar degree to every sticker on the GL thread.

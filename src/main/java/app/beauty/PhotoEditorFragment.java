@@ -18,7 +18,7 @@ import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
 import app.degree.DegreeSeekBar;
-import app.sticker2.StickerView;
+import app.sticker.StickerView;
 import glview.GLImageView;
 import app.fragment.BaseFragment;
 

@@ -10,7 +10,7 @@ import com.lanvivan.aiphotogenerator.R;
 
 import app.editor.BitmapLoadTask;
 import common.DelayedRunnable;
-import app.sticker2.IconSticker;
+import app.sticker.IconSticker;
 import glview.GLImageView;
 import glview.GLViewTask;
 import androidx.core.content.ContextCompat;

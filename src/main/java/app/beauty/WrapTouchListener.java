@@ -8,9 +8,9 @@ import java.util.Iterator;
 
 import common.DelayedRunnable;
 import app.filter.FilterCallback;
-import app.sticker2.IconSticker;
-import app.sticker2.Sticker;
-import app.sticker2.StickerEventListener;
+import app.sticker.IconSticker;
+import app.sticker.Sticker;
+import app.sticker.StickerEventListener;
 import render.Viewport;
 import glview.SurfaceListener;
 

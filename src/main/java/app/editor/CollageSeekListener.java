@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 import com.lanvivan.aiphotogenerator.R;
 
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 
 /**
  * Seek listener for the collage screen; type 0 adjusts the current sticker, others adjust puzzle

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.lanvivan.aiphotogenerator.Nav.CollageMakerNav;
 
-import app.sticker2.Sticker;
-import app.sticker2.TextSticker;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
 import text.TextStickerData;
 
 /**
  * Routes the collage screen's text editor, sticker and gesture events into that screen's state.
  */
-public final class CollageStickerCallbacks implements text.TextEditorListener, app.sticker2.StickerEventListener {
+public final class CollageStickerCallbacks implements text.TextEditorListener, app.sticker.StickerEventListener {
     public final CollageMakerNav nav;
 
     public CollageStickerCallbacks(CollageMakerNav nav) {

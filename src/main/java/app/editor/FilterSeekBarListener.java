@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 
 import app.drawing.DrawingView;
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 
 /**
  * One seek bar listener for several edit controls, picked by mode: 0 brush size, 1 sticker

@@ -8,7 +8,7 @@ import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 import java.util.ArrayList;
 
 import app.drawing.DrawingView;
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 import glview.GLImageView;
 import render.Viewport;
 

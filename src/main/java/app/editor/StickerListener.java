@@ -15,9 +15,9 @@ import text.TextStickerData;
 import adapters.DegreeAdapter;
 import app.degree.DegreeItem;
 import app.filter.FilterCallback;
-import app.sticker2.Sticker;
-import app.sticker2.StickerEventListener;
-import app.sticker2.TextSticker;
+import app.sticker.Sticker;
+import app.sticker.StickerEventListener;
+import app.sticker.TextSticker;
 import glview.GLImageView;
 
 /**

@@ -2,7 +2,7 @@ package app.gesture;
 
 import android.view.MotionEvent;
 
-import app.sticker2.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Receives the down, move and up events of a touch on a StickerView.

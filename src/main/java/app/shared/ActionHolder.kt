@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import d0.CoordinatorLayout
+import coordinator.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -30,8 +30,8 @@ import app.editor.GeneratorAdClickListener
 import app.editor.GeneratorRewardClickListener
 import app.editor.GenerateImageClickListener
 import app.editor.StickerListener
-import app.sticker2.Sticker
-import app.sticker2.TextSticker
+import app.sticker.Sticker
+import app.sticker.TextSticker
 import text.TextEditorDialogFragment
 import text.TextEditorListener
 import text.TextStickerData

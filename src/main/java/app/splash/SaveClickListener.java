@@ -11,7 +11,7 @@ import com.lanvivan.aiphotogenerator.function.featuresfoto.splash.SplashView;
 import java.util.Iterator;
 
 import app.drawing.DrawingPath;
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 
 /**
  * Flattens the overlay with either the sticker or the brush paths onto the background photo, then

@@ -21,9 +21,7 @@ import java.security.MessageDigest
 import java.util.ArrayList
 import java.util.Arrays
 
-import app.sticker2.IconSticker
 import stickerview.FixedSizeSticker
-import app.sticker2.StickerView
 
 import kotlin.jvm.internal.ClassReference
 

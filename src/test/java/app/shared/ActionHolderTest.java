@@ -147,7 +147,7 @@ public class ActionHolderTest {
     assertEquals(Insets.of(1, 0, 3, 4), result.getSystemWindowInsets());
 
     // A coordinator hands new insets to the behavior of each child that fits system windows.
-    d0.CoordinatorLayout layout = new d0.CoordinatorLayout(activity);
+    coordinator.CoordinatorLayout layout = new coordinator.CoordinatorLayout(activity);
     View child = new View(activity);
     child.setFitsSystemWindows(true);
     CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(10, 10);

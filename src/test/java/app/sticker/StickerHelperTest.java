@@ -19,11 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.sticker2.IconSticker;
-import app.sticker2.Sticker;
-import app.sticker2.StickerEventListener;
-import app.sticker2.StickerView;
-import app.sticker2.TextSticker;
+import app.sticker.IconSticker;
+import app.sticker.Sticker;
+import app.sticker.StickerEventListener;
+import app.sticker.StickerView;
+import app.sticker.TextSticker;
 import text.TextStickerData;
 
 @RunWith(RobolectricTestRunner.class)

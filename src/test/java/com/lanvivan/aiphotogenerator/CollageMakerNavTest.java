@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Set;
 
 import app.filter.FilterFragment;
-import app.sticker2.Sticker;
-import app.sticker2.TextSticker;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
 import puzzle.PuzzlePiece;
 import testutil.FakeMediaStore;
 import testutil.ShadowMediaImages;

@@ -38,8 +38,8 @@ import java.io.File;
 import java.util.List;
 
 import app.filter.BitmapUtil;
-import app.sticker2.Sticker;
-import app.sticker2.TextSticker;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
 import app.drawing.DrawingView;
 import testutil.FakeMediaStore;
 import testutil.ShadowMediaImages;

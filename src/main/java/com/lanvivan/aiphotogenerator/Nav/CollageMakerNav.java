@@ -39,7 +39,7 @@ import app.filter.FilterApplier;
 import app.filter.FilterHost;
 import app.sticker.picker.BitmapCallback;
 import app.sticker.picker.CategoryIconAdapter;
-import app.sticker2.IconSticker;
+import app.sticker.IconSticker;
 import background.ImageHolder;
 import background.PieceAdapter;
 import puzzle.PuzzleLayout;

@@ -57,7 +57,7 @@ import app.instagram.InstagramPresenter;
 import app.mosaic.MosaicFragment;
 import app.sticker.picker.BitmapCallback;
 import app.sticker.picker.CategoryIconAdapter;
-import app.sticker2.IconSticker;
+import app.sticker.IconSticker;
 import app.util.SpaceDecoration;
 import androidx.constraintlayout.widget.ConstraintSet;
 import base.NavHost;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.sticker2.StickerView;
+import app.sticker.StickerView;
 import glview.GLImageView;
 import app.drawing.DrawingView;
 

@@ -17,7 +17,7 @@ import com.lanvivan.aiphotogenerator.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sticker2.StickerView;
+import app.sticker.StickerView;
 import puzzle.PuzzleLayout;
 import puzzle.PuzzlePiece;
 

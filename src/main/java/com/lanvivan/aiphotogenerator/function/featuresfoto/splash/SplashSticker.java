@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
 import app.sticker.MaskShadowPair;
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 
 /**
  * The splash shape: its mask cuts the overlay away (DST_OUT), then its shadow/frame is drawn on

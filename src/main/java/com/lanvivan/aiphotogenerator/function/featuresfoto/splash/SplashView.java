@@ -16,7 +16,7 @@ import java.util.Stack;
 
 import app.drawing.DrawingPath;
 import app.sticker.MaskShadowPair;
-import app.sticker2.Sticker;
+import app.sticker.Sticker;
 
 /**
  * The grey (or blurred) overlay over the colour photo. Mode 0: the shape sticker cuts the overlay

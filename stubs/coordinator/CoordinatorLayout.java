@@ -1,5 +1,5 @@
 // Stand-in for androidx CoordinatorLayout with its last insets and status-bar-background flag as public fields (private in the library).
-package d0;
+package coordinator;
 
 import android.content.Context;
 import android.util.AttributeSet;

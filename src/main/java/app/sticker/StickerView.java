@@ -1,4 +1,4 @@
-package app.sticker2;
+package app.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +17,6 @@ import com.lanvivan.aiphotogenerator.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sticker.StickerHelper;
 import iconevents.StickerIconEvent;
 
 /**

@@ -1,4 +1,4 @@
-package app.sticker2;
+package app.sticker;
 
 /**
  * Events of a StickerView. The view calls the editor's names; the collage, body-reshape and
