@@ -10,7 +10,7 @@ import android.net.Uri;
 public final class PicassoProvider extends ContentProvider {
     // Set by onCreate when the system installs the provider; hosts that install no manifest
     // providers (Robolectric 4.18) get the running application instead.
-    public static Context w = currentApplication();
+    public static Context context = currentApplication();
 
     public static Context currentApplication() {
         try {
@@ -22,7 +22,7 @@ public final class PicassoProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        w = getContext();
+        context = getContext();
         return true;
     }
 

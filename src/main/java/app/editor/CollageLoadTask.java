@@ -84,7 +84,7 @@ public final class CollageLoadTask implements Runnable {
                if (ImageLoader.singleton == null) {
                   synchronized (ImageLoader.class) {
                      if (ImageLoader.singleton == null) {
-                        Context providerContext = PicassoProvider.w;
+                        Context providerContext = PicassoProvider.context;
                         // The provider context is set up when the app starts, so a null value
                         // means the loader was used before that point.
                         if (providerContext == null) {
