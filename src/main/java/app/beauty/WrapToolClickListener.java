@@ -83,14 +83,14 @@ public final class WrapToolClickListener implements View.OnClickListener {
             SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstFace = sharedPreferences.getBoolean("first_face", true);
             if (firstFace) {
-                View inflate2 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.chin_instruction, fragment.contentRoot, false);
-                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(fragment.getContext());
-                dialogBuilder2.setCancelable(false);
-                dialogBuilder2.setView(inflate2);
-                AlertDialog tipDialog2 = dialogBuilder2.create();
-                inflate2.findViewById(R.id.btnDone).setOnClickListener(new FaceTipDismissListener(fragment, tipDialog2));
-                tipDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                tipDialog2.show();
+                View inflate = LayoutInflater.from(fragment.getContext()).inflate(R.layout.chin_instruction, fragment.contentRoot, false);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(inflate);
+                AlertDialog tipDialog = dialogBuilder.create();
+                inflate.findViewById(R.id.btnDone).setOnClickListener(new FaceTipDismissListener(fragment, tipDialog));
+                tipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                tipDialog.show();
             }
             new BitmapLoadTask(fragment).execute(new Void[0]);
             fragment.intensitySeekBar.setVisibility(View.VISIBLE);
@@ -111,14 +111,14 @@ public final class WrapToolClickListener implements View.OnClickListener {
             SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstHip = sharedPreferences.getBoolean("first_hip", true);
             if (firstHip) {
-                View inflate3 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.hip_instruction, fragment.contentRoot, false);
-                AlertDialog.Builder dialogBuilder3 = new AlertDialog.Builder(fragment.getContext());
-                dialogBuilder3.setCancelable(false);
-                dialogBuilder3.setView(inflate3);
-                AlertDialog tipDialog3 = dialogBuilder3.create();
-                inflate3.findViewById(R.id.btnDone).setOnClickListener(new HipTipDismissListener(fragment, tipDialog3));
-                tipDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                tipDialog3.show();
+                View inflate = LayoutInflater.from(fragment.getContext()).inflate(R.layout.hip_instruction, fragment.contentRoot, false);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(inflate);
+                AlertDialog tipDialog = dialogBuilder.create();
+                inflate.findViewById(R.id.btnDone).setOnClickListener(new HipTipDismissListener(fragment, tipDialog));
+                tipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                tipDialog.show();
             }
             new BitmapLoadTask(fragment).execute(new Void[0]);
             fragment.intensitySeekBar.setVisibility(View.VISIBLE);
@@ -136,14 +136,14 @@ public final class WrapToolClickListener implements View.OnClickListener {
             SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE);
             boolean firstWaist = sharedPreferences.getBoolean("first_waise", true);
             if (firstWaist) {
-                View inflate4 = LayoutInflater.from(fragment.getContext()).inflate(R.layout.waise_instruction, fragment.contentRoot, false);
-                AlertDialog.Builder dialogBuilder4 = new AlertDialog.Builder(fragment.getContext());
-                dialogBuilder4.setCancelable(false);
-                dialogBuilder4.setView(inflate4);
-                AlertDialog tipDialog4 = dialogBuilder4.create();
-                inflate4.findViewById(R.id.btnDone).setOnClickListener(new WaistTipDismissListener(fragment, tipDialog4));
-                tipDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                tipDialog4.show();
+                View inflate = LayoutInflater.from(fragment.getContext()).inflate(R.layout.waise_instruction, fragment.contentRoot, false);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(inflate);
+                AlertDialog tipDialog = dialogBuilder.create();
+                inflate.findViewById(R.id.btnDone).setOnClickListener(new WaistTipDismissListener(fragment, tipDialog));
+                tipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                tipDialog.show();
             }
             new BitmapLoadTask(fragment).execute(new Void[0]);
             fragment.selectItem(1);

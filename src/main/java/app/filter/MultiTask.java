@@ -123,11 +123,11 @@ public final class MultiTask extends AsyncTask {
 
                 SearchAdRequestData data = task.requestData;
 
-                builder.appendQueryParameter("query", (String) data.query);
-                builder.appendQueryParameter("pubId", (String) data.publisherId);
-                builder.appendQueryParameter("mappver", (String) data.appVersion);
+                builder.appendQueryParameter("query", data.query);
+                builder.appendQueryParameter("pubId", data.publisherId);
+                builder.appendQueryParameter("mappver", data.appVersion);
 
-                TreeMap extras = (TreeMap) data.extras;
+                TreeMap extras = data.extras;
 
                 // TreeMap keys are iterated in sorted order, so the parameter order is stable.
                 for (String key : (Set<String>) extras.keySet()) {
