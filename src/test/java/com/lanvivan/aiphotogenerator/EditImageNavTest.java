@@ -46,7 +46,7 @@ import testutil.ShadowMediaImages;
 import testutil.TestPhotos;
 import text.TextEditorDialogFragment;
 
-/** The photo editor's jobs, each driven from its control on the screen. */
+/** The photo editor's features, each driven from its control on the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaImages.class)
 public class EditImageNavTest {
@@ -350,7 +350,7 @@ public class EditImageNavTest {
     }
   }
 
-  // Rules and branches the jobs rest on.
+  // Rules and branches the features rest on.
 
   @Test
   public void exifOrientationsTurnAndMirror() throws Exception {
