@@ -28,12 +28,12 @@ import kotlin.jvm.internal.ClassReference
 import com.google.android.gms.common.api.ResolvableApiException
 import app.task.StatusException
 
-import construct.InstanceConstructor
+import com.google.gson.internal.ObjectConstructor
 
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 
-import provider.ValueProvider
+import javax.inject.Provider
 
 import com.bumptech.glide.load.Option
 import iconevents.StickerIconEvent
@@ -47,8 +47,8 @@ import params.ParamValue
 import defaults.DefaultObject
 
 // The mode selects which behaviour the shared methods use.
-open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>, ViewModelProvider.Factory, StickerIconEvent, InstanceConstructor,
-    StatusExceptionMapper, MenuCallback, ValueProvider {
+open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>, ViewModelProvider.Factory, StickerIconEvent, ObjectConstructor<Any?>,
+    StatusExceptionMapper, MenuPresenter.Callback, Provider<Any?> {
 
     constructor(first: ParamValue, second: ParamValue) : this(24) {
         if (!(0.0f <= 0.0f)) {
@@ -75,11 +75,11 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
 
     }
 
-    override fun onSubMenuOpened(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
-    override fun onMenuClosed(menu: MenuModel, allMenusClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusClosing: Boolean) {
 
     }
 
