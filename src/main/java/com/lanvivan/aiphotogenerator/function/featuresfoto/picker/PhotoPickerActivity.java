@@ -43,7 +43,7 @@ public class PhotoPickerActivity extends NavHost {
 
         setContentView(R.layout.nav_photo_picker);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.tap_to_select));
         getSupportActionBar().setElevation(2*12.5f);
@@ -73,12 +73,10 @@ public class PhotoPickerActivity extends NavHost {
             // The tag must match the lookup above, or every recreation stacks another picker
             // fragment.
             transaction.replace(R.id.container, photoPickerFragment, "tag");
-            transaction.commit(
-                    );
-            FragmentManager pendingManager = getSupportFragmentManager();
+            transaction.commit();
             // Runs the pending add at once so the fragment exists before its adapter is used
             // below.
-            pendingManager.executePendingTransactions();
+            fragmentManager.executePendingTransactions();
         }
         // Set on both fresh and restored fragments, because the listener is not kept across
         // recreation.

@@ -48,10 +48,7 @@ public class ImagePagerFragment extends Fragment {
         }
 
         RequestManager requestManager = Glide.with(this);
-        ArrayList<String> paths;
-        paths = this.paths;
         PhotoPagerAdapter adapter = new PhotoPagerAdapter();
-        new ArrayList<>();
         // The adapter shares this list, so clearing paths in onDestroy also empties the adapter's
         // data.
         adapter.paths = paths;
@@ -62,7 +59,7 @@ public class ImagePagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.picker_picker_fragment_image_pager, container, false);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_photos);
+        viewPager = rootView.findViewById(R.id.vp_photos);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setCurrentItem(currentItem);
@@ -82,10 +79,5 @@ public class ImagePagerFragment extends Fragment {
             // destroyed.
             viewPager.setAdapter(null);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 }
