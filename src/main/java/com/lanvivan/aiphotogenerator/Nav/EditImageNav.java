@@ -263,11 +263,11 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
         switch (FilterTypeMap.switchMap[toolType]) {
             case 1:
                 currentTool = 1;
-                new EditImageTask(this, 1).execute(new Void[0]);
+                new EditImageTask(this, 1).execute();
                 return;
             case 2:
                 currentTool = 2;
-                new EditImageTask(this, 0).execute(new Void[0]);
+                new EditImageTask(this, 0).execute();
                 return;
             case 3:
                 currentTool = 3;
@@ -305,13 +305,13 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
                 return;
             }
             case 9:
-                new EditImageTask(this, 5).execute(new Void[0]);
+                new EditImageTask(this, 5).execute();
                 return;
             case 10:
-                new BitmapLoadTask(this, true).execute(new Void[0]);
+                new BitmapLoadTask(this, true).execute();
                 return;
             case 11:
-                new BitmapLoadTask(this, false).execute(new Void[0]);
+                new BitmapLoadTask(this, false).execute();
                 return;
             case 12: {
                 MosaicFragment mosaicFragment = new MosaicFragment();
@@ -378,9 +378,9 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
         } else {
             constraintSet.connect(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, SpaceDecoration.dpToPx(getApplicationContext(), 50));
         }
-        constraintSet.connect(wrapPhotoView.getId(), 1, rootLayout.getId(), 1, 0);
-        constraintSet.connect(wrapPhotoView.getId(), 4, panel.getId(), 3, 0);
-        constraintSet.connect(wrapPhotoView.getId(), 2, rootLayout.getId(), 2, 0);
+        constraintSet.connect(wrapPhotoView.getId(), ConstraintSet.LEFT, rootLayout.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(wrapPhotoView.getId(), ConstraintSet.BOTTOM, panel.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(wrapPhotoView.getId(), ConstraintSet.RIGHT, rootLayout.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(rootLayout);
         onImageChanged();
     }
@@ -463,7 +463,7 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
             case 1:
             case 2:
             case 3:
-                new EditImageTask(this, 3).execute(new Void[0]);
+                new EditImageTask(this, 3).execute();
                 closePanel();
                 return;
             case 4:
@@ -477,7 +477,7 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
             case 7:
                 stickerSeekBar.setVisibility(View.GONE);
                 photoEditorView.setHandlingSticker(null);
-                new EditImageTask(this, 4).execute(new Void[0]);
+                new EditImageTask(this, 4).execute();
                 closePanel();
                 return;
         }
