@@ -43,12 +43,10 @@ public final class BloatWrinkleRunnable implements Runnable {
                 // Makes |degree| passes at strength 0.03, with radius half the sticker width.
                 // Degree 5 gives five bloats, -5 five wrinkles, and 0 none.
                 for (int step = 0; step < Math.abs(currentDegree); step++) {
-                    float width = this.px;
-                    float height = this.py;
                     if (currentDegree > 0) {
-                        photoEditorFragment.deformFilter.bloatDeform(pointF.x, pointF.y, width, height, next.getWidth() / 2, 0.03f);
+                        photoEditorFragment.deformFilter.bloatDeform(pointF.x, pointF.y, this.px, this.py, next.getWidth() / 2, 0.03f);
                     } else if (currentDegree < 0) {
-                        photoEditorFragment.deformFilter.wrinkleDeform(pointF.x, pointF.y, width, height, next.getWidth() / 2, 0.03f);
+                        photoEditorFragment.deformFilter.wrinkleDeform(pointF.x, pointF.y, this.px, this.py, next.getWidth() / 2, 0.03f);
                     }
                 }
             }

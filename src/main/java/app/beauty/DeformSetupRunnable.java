@@ -27,14 +27,14 @@ public final class DeformSetupRunnable implements Runnable {
                 float height = (float) editorFragment.originalBitmap.getHeight();
                 // Fit scale that only shrinks: a 4000x3000 bitmap in a 1000x1000 viewport gives
                 // 0.25 and a 1000x750 filter. A smaller bitmap keeps its own size.
-                float min = Math.min(((float) editorFragment.glSurfaceView.getRenderViewport().width) / width, ((float) editorFragment.glSurfaceView.getRenderViewport().height) / height);
-                if (min < 1.0f) {
-                    width *= min;
-                    height *= min;
+                float scale = Math.min(((float) editorFragment.glSurfaceView.getRenderViewport().width) / width, ((float) editorFragment.glSurfaceView.getRenderViewport().height) / height);
+                if (scale < 1.0f) {
+                    width *= scale;
+                    height *= scale;
                 }
-                CGEDeformFilterWrapper create = CGEDeformFilterWrapper.create((int) width, (int) height, 10.0f);
-                editorFragment.deformFilter = create;
-                create.setUndoSteps(200);
+                CGEDeformFilterWrapper deformFilter = CGEDeformFilterWrapper.create((int) width, (int) height, 10.0f);
+                editorFragment.deformFilter = deformFilter;
+                deformFilter.setUndoSteps(200);
                 if (editorFragment.deformFilter != null) {
                     CGEImageHandler imageHandler = editorFragment.glSurfaceView.getImageHandler();
                     // Binds the native filter to the handler and reprocesses so the image is drawn

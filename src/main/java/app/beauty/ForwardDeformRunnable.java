@@ -47,28 +47,16 @@ public final class ForwardDeformRunnable implements Runnable {
                     iconSticker.matrix.mapRect(viewRect, localRect);
                     for (int i = 0; i < Math.abs(this.degree); i++) {
                         if (this.degree > 0) {
-                            CGEDeformFilterWrapper rightFilter = photoEditorFragment.deformFilter;
-                            float right = viewRect.right;
-                            float rightY = pointF.y;
                             // Moves the right edge outward from right-20 to right+20 and the left
                             // edge from left+20 to left-20, over a 20x20 area with flags as the
                             // radius.
-                            rightFilter.forwardDeform(right - 20.0f, rightY, 20.0f + right, rightY, 20.0f, 20.0f, (float) iconSticker.flags, 0.01f);
-                            CGEDeformFilterWrapper leftFilter = photoEditorFragment.deformFilter;
-                            float left = viewRect.left;
-                            float leftY = pointF.y;
-                            leftFilter.forwardDeform(left + 20.0f, leftY, left - 20.0f, leftY, 20.0f, 20.0f, (float) iconSticker.flags, 0.01f);
+                            photoEditorFragment.deformFilter.forwardDeform(viewRect.right - 20.0f, pointF.y, 20.0f + viewRect.right, pointF.y, 20.0f, 20.0f, (float) iconSticker.flags, 0.01f);
+                            photoEditorFragment.deformFilter.forwardDeform(viewRect.left + 20.0f, pointF.y, viewRect.left - 20.0f, pointF.y, 20.0f, 20.0f, (float) iconSticker.flags, 0.01f);
                         } else {
-                            CGEDeformFilterWrapper rightFilter = photoEditorFragment.deformFilter;
-                            float right = viewRect.right;
-                            float rightY = pointF.y;
                             // Moves the edges inward instead, over the px by py area, using flags
                             // as the radius and 0.01 as the strength.
-                            rightFilter.forwardDeform(right + 20.0f, rightY, right - 20.0f, rightY, this.px, this.py, (float) iconSticker.flags, 0.01f);
-                            CGEDeformFilterWrapper leftFilter = photoEditorFragment.deformFilter;
-                            float left = viewRect.left;
-                            float leftY = pointF.y;
-                            leftFilter.forwardDeform(left - 20.0f, leftY, left + 20.0f, leftY, this.px, this.py, (float) iconSticker.flags, 0.01f);
+                            photoEditorFragment.deformFilter.forwardDeform(viewRect.right + 20.0f, pointF.y, viewRect.right - 20.0f, pointF.y, this.px, this.py, (float) iconSticker.flags, 0.01f);
+                            photoEditorFragment.deformFilter.forwardDeform(viewRect.left - 20.0f, pointF.y, viewRect.left + 20.0f, pointF.y, this.px, this.py, (float) iconSticker.flags, 0.01f);
                         }
                     }
                 } else {

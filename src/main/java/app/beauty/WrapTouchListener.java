@@ -65,10 +65,9 @@ public final class WrapTouchListener implements SurfaceListener, FilterCallback,
 
     @Override
     public void onDrag(float x, float y) {
-        PhotoEditorFragment photoEditorFragment = this.fragment;
         // Drag only records the point; the next fling deforms from it.
-        photoEditorFragment.touchX = x;
-        photoEditorFragment.touchY = y;
+        this.fragment.touchX = x;
+        this.fragment.touchY = y;
     }
 
     @Override
