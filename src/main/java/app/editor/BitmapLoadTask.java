@@ -59,25 +59,25 @@ public final class BitmapLoadTask extends AsyncTask {
         switch (this.type) {
             default: {
                 Bitmap bitmap = (Bitmap) object;
-                PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
-                collageEditorFragment.photoEditorView.setImageSource(bitmap);
-                collageEditorFragment.loadingView.setVisibility(View.GONE);
+                PhotoEditorFragment editorFragment = (PhotoEditorFragment) this.target;
+                editorFragment.photoEditorView.setImageSource(bitmap);
+                editorFragment.loadingView.setVisibility(View.GONE);
                 try {
                     // Set in onPreExecute to block input while loading.
-                    collageEditorFragment.getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    editorFragment.getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 }
                 catch (Exception exception) {}
-                GLImageView surfaceView = collageEditorFragment.glSurfaceView;
+                GLImageView surfaceView = editorFragment.glSurfaceView;
                 DelayedRunnable delayedRunnable = new DelayedRunnable(this, 24);
                 if (surfaceView.imageHandler != null) {
                     surfaceView.queueEvent(new GLViewTask(surfaceView, delayedRunnable, 0));
                 }
                 // In this path the result is also pushed to the editor and the dialog closes.
                 if (this.useSaturation) {
-                    EditImageNav editImageNav = (EditImageNav) collageEditorFragment.listener;
+                    EditImageNav editImageNav = (EditImageNav) editorFragment.listener;
                     editImageNav.photoEditorView.setImageSource(bitmap);
                     editImageNav.currentMode = 1;
-                    collageEditorFragment.dismiss();
+                    editorFragment.dismiss();
                 }
                 return;
             }
@@ -115,9 +115,9 @@ public final class BitmapLoadTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.type) {
             default: {
-                PhotoEditorFragment collageEditorFragment = (PhotoEditorFragment) this.target;
-                collageEditorFragment.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                collageEditorFragment.loadingView.setVisibility(View.VISIBLE);
+                PhotoEditorFragment editorFragment = (PhotoEditorFragment) this.target;
+                editorFragment.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                editorFragment.loadingView.setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {

@@ -6,7 +6,6 @@ import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.R;
 
 import app.drawing.MagicBrushAdapter;
-import app.drawing.DrawingView;
 import app.drawing.MagicBrush;
 
 /**
@@ -34,11 +33,10 @@ public final class BrushTabClickListener implements View.OnClickListener {
         editImageNav.paintTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
         editImageNav.maskTab.setBackgroundResource(0);
         editImageNav.maskTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
-        PhotoEditorController photoEditorController = editImageNav.photoEditor;
         // The first brush is chosen in the drawing view and in the adapter, so the two agree.
         MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.getMagicBrushes(editImageNav.getApplicationContext()).get(0);
-        ((DrawingView) photoEditorController.brushDrawingView).setCurrentMagicBrush(magicBrush);
-        ((DrawingView) editImageNav.photoEditor.brushDrawingView).setDrawMode(3);
+        editImageNav.photoEditor.brushDrawingView.setCurrentMagicBrush(magicBrush);
+        editImageNav.photoEditor.brushDrawingView.setDrawMode(3);
         editImageNav.photoEditor.setBrushDrawingMode(true);
         MagicBrushAdapter magicBrushAdapter = (MagicBrushAdapter) editImageNav.magicBrushRecyclerView.getAdapter();
         magicBrushAdapter.selectedIndex = 0;

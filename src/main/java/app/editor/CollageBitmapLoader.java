@@ -29,25 +29,25 @@ public final class CollageBitmapLoader {
    public final void addBitmap(Bitmap bitmap) {
       int bitmapWidth = bitmap.getWidth();
       int bitmapHeight = bitmap.getHeight();
-      int isortH = bitmapWidth > bitmapHeight ? 1 : 0;
+      int isLandscape = bitmapWidth > bitmapHeight ? 1 : 0;
       int max = 1920;
       int smallest = Math.min(bitmapHeight, bitmapWidth);
       // Scale down so that the shorter side is at most 1920 px
       if (max < smallest) {
-         float derivation = 1920f;
+         float scale = 1920f;
          // Example: a 4000x3000 image scales by 1920/3000 = 0.64 to 2560x1920.
-         if (isortH == 0) {
-            derivation /= bitmapWidth;
+         if (isLandscape == 0) {
+            scale /= bitmapWidth;
          } else {
-            derivation /= bitmapHeight;
+            scale /= bitmapHeight;
          }
-         bitmap = app.helper.BitmapHelper.resizeBitmap(bitmap, (int) (bitmapWidth * derivation), (int) (bitmapHeight * derivation));
+         bitmap = app.helper.BitmapHelper.resizeBitmap(bitmap, (int) (bitmapWidth * scale), (int) (bitmapHeight * scale));
       }
 
       bitmaps.add(bitmap);
       // Only the loader whose bitmap completes the list places the pieces, so each one is added
       // once.
-      if (bitmaps.size() == ((CollageBitmapLoader) this).expected) {
+      if (bitmaps.size() == expected) {
          if (nav.imagePaths.size() < nav.puzzleLayout.getAreaCount()) {
             // Fewer images than areas: reuse the loaded bitmaps in turn
             for (int i = 0; i < nav.puzzleLayout.getAreaCount(); i++) {

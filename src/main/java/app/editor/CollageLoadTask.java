@@ -144,7 +144,6 @@ public final class CollageLoadTask implements Runnable {
                }
                resizedData.config = config;
                long started = System.nanoTime();
-               StringBuilder sharedKeyBuilder = LoaderUtils.keyBuilder;
                // Requests must be made from the main thread; calling this task from a worker
                // thread throws here.
                if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
@@ -232,8 +231,7 @@ public final class CollageLoadTask implements Runnable {
                      creator.loader.cancelRequest(bitmapLoader);
                      bitmapLoader.addBitmap(cachedBitmap);
                   } else {
-                     ImageLoader actionLoader = creator.loader;
-                     LoadAction action = new LoadAction(actionLoader, bitmapLoader, request, key);
+                     LoadAction action = new LoadAction(creator.loader, bitmapLoader, request, key);
                      creator.loader.submit(action);
                   }
                }

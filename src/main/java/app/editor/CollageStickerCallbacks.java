@@ -37,10 +37,10 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, a
         // Only text stickers open the editor; the sticker is hidden and deselected while it is
         // being edited.
         if (sticker instanceof TextSticker) {
-            TextSticker stickerd = (TextSticker) sticker;
+            TextSticker textSticker = (TextSticker) sticker;
             sticker.visible = false;
             nav.puzzleView.setHandlingSticker(null);
-            TextStickerData data = stickerd.textData;
+            TextStickerData data = textSticker.textData;
             final text.TextEditorDialogFragment textEditorDialogFragment = new text.TextEditorDialogFragment();
             textEditorDialogFragment.textStickerData = data;
             textEditorDialogFragment.show(nav.getSupportFragmentManager(), "TextEditorDialogFragment");
@@ -53,9 +53,9 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, a
 
 
     @Override
-    public void onStickerUpdated(Sticker sticker1) {
+    public void onStickerUpdated(Sticker sticker) {
         nav.stickerAlphaBar.setVisibility(View.VISIBLE);
-        nav.stickerAlphaBar.setProgress(sticker1.getAlpha());
+        nav.stickerAlphaBar.setProgress(sticker.getAlpha());
     }
 
     /**
@@ -75,9 +75,9 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, a
     }
 
     @Override
-    public void onStickerChanged(Sticker sticker1) {
+    public void onStickerChanged(Sticker sticker) {
         nav.stickerAlphaBar.setVisibility(View.VISIBLE);
-        nav.stickerAlphaBar.setProgress(sticker1.getAlpha());
+        nav.stickerAlphaBar.setProgress(sticker.getAlpha());
     }
 
     @Override

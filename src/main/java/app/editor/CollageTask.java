@@ -71,14 +71,14 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       case 2:
       return BitmapUtil.createFilterPreviews(ThumbnailUtils.extractThumbnail(((BitmapDrawable) nav.puzzleView.getHandlingPiece().content).getBitmap(), 150, 150));
       case 3:
-      String arg = (String) params[0];
+      String path = (String) params[0];
       Bitmap bitmap = null;
       try {
-        Uri fromFile = Uri.fromFile(new File(arg));
+        Uri uri = Uri.fromFile(new File(path));
         // Applies the EXIF rotation so the preview shows the way the photo was taken; on any
         // failure it returns null.
-        bitmap = SpaceDecoration.rotateBitmap(MediaStore.Images.Media.getBitmap(nav.getContentResolver(), fromFile),
-            new ExifReader(nav.getContentResolver().openInputStream(fromFile)).readOrientation());
+        bitmap = SpaceDecoration.rotateBitmap(MediaStore.Images.Media.getBitmap(nav.getContentResolver(), uri),
+            new ExifReader(nav.getContentResolver().openInputStream(uri)).readOrientation());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -110,7 +110,6 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
           return null;
         }
         openOutputStream.flush();
-        openOutputStream.close();
         return null;
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -190,7 +189,6 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
       nav.puzzleView.setPreviewBitmap(preview);
       return;
       default:
-      String str = (String) result;
       nav.setLoading(false);
       // The merge result is not used; the action runs after the InterstitialGate call, which receives the
       // activity.

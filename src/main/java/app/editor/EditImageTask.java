@@ -39,8 +39,8 @@ public final class EditImageTask extends AsyncTask {
     public final int type;
     public final EditImageNav nav;
 
-    public EditImageTask(EditImageNav nav, int i) {
-        this.type = i;
+    public EditImageTask(EditImageNav nav, int type) {
+        this.type = type;
         this.nav = nav;
     }
 
@@ -166,7 +166,6 @@ public final class EditImageTask extends AsyncTask {
             }
             case 1: {
                 nav.filterThumbnails.clear();
-                ArrayList filterThumbnails = nav.filterThumbnails;
                 Bitmap thumbnail = ThumbnailUtils.extractThumbnail(nav.photoEditorView.getCurrentBitmap(), 150, 150);
                 ArrayList results = new ArrayList();
                 ProcessingSession session = ProcessingSession.getInstance();
@@ -182,7 +181,7 @@ public final class EditImageTask extends AsyncTask {
                     results.add(cgeImageHandler.getResultBitmap());
                 }
                 session.end();
-                filterThumbnails.addAll(results);
+                nav.filterThumbnails.addAll(results);
                 return null;
             }
             case 2: {

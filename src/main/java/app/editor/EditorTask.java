@@ -79,10 +79,8 @@ public final class EditorTask implements Runnable {
                     // An action holds either a bitmap stroke or a path stroke; an action with
                     // neither is skipped.
                     if (bitmapStroke != null) {
-                        int right = bitmapStroke.right;
-                        int bottom = bitmapStroke.bottom;
                         Rect rect = drawingView.bitmapRect;
-                        rect.set(bitmapStroke.left, bitmapStroke.top, right, bottom);
+                        rect.set(bitmapStroke.left, bitmapStroke.top, bitmapStroke.right, bitmapStroke.bottom);
                         canvas.drawBitmap(drawAction.bitmapStroke.bitmap, (Rect) null, rect, drawingView.bitmapPaint);
                     } else {
                         DrawingPath pathStroke = drawAction.pathStroke;

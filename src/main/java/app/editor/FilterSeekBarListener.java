@@ -56,8 +56,6 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
   @Override 
   // android.widget.SeekBar.OnSeekBarChangeListener
   public final void onStartTrackingTouch(SeekBar seekBar) {
-    switch (this.mode) {
-    }
   }
 
   @Override 

@@ -19,9 +19,8 @@ public final class FinalActBackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FinalActNav target = activity;
-      target.startActivity(new Intent(target, ImageGeneratorNav.class));
+      activity.startActivity(new Intent(activity, ImageGeneratorNav.class));
       // Finishing after the start call means the result screen leaves the back stack.
-      target.finish();
+      activity.finish();
    }
 }

@@ -1,14 +1,11 @@
 package app.editor;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvivan.aiphotogenerator.Nav.ImageGeneratorNav;
@@ -36,7 +33,6 @@ public final class GenerateImageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // An empty prompt stops here with a toast, so no dialog is shown and no ad is requested.
     if (promptField.getText().toString().isEmpty()) {
       Toast.makeText(activity, "Type the prompt to generate image.", Toast.LENGTH_SHORT).show();
@@ -57,7 +53,6 @@ public final class GenerateImageClickListener implements View.OnClickListener {
           SpaceDecoration.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
           SpaceDecoration.sharedDialog.setContentView(R.layout.dialog_ads);
           SpaceDecoration.sharedDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-          TextView textView = SpaceDecoration.sharedDialog.findViewById(R.id.txt_label);
           // Not cancelable, so the user cannot dismiss the loading state with back while the ad
           // loads.
           SpaceDecoration.sharedDialog.setCancelable(false);

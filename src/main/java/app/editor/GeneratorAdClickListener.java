@@ -18,12 +18,11 @@ public final class GeneratorAdClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ImageGeneratorNav target = activity;
-      if (target.checkPermissions()) {
-         InterstitialGate.getInstance().runAfterAd(new app.shared.ActionHolder(this, 16), target);
+      if (activity.checkPermissions()) {
+         InterstitialGate.getInstance().runAfterAd(new app.shared.ActionHolder(this, 16), activity);
       } else {
          // Nothing else runs after asking; the user has to tap again once permissions are granted.
-         target.askForPermissions();
+         activity.askForPermissions();
       }
    }
 }

@@ -6,7 +6,6 @@ import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.R;
 
 import app.drawing.MaskAdapter;
-import app.drawing.DrawingView;
 
 /**
  * Selects the mask tab. The mask list resets to its first entry and the brush size to 20.
@@ -36,7 +35,7 @@ public final class MaskTabClickListener implements View.OnClickListener {
         editImageNav.paintTab.setTextColor(editImageNav.getResources().getColor(R.color.white));
         editImageNav.maskTab.setBackground(editImageNav.getResources().getDrawable(R.drawable.border_bottom));
         editImageNav.maskTab.setTextColor(editImageNav.getResources().getColor(R.color.colorAccent));
-        ((DrawingView) editImageNav.photoEditor.brushDrawingView).setDrawMode(2);
+        editImageNav.photoEditor.brushDrawingView.setDrawMode(2);
         editImageNav.photoEditor.setBrushDrawingMode(true);
         editImageNav.brushSizeSeekBar.setProgress(20);
     }

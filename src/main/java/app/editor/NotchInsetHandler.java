@@ -21,10 +21,9 @@ public final class NotchInsetHandler {
    }
 
    public final void applyNotchInset(int heightInPx) {
-      base.NavHost target = host;
       switch(kind) {
          case 0: {
-            CollageMakerNav context = (CollageMakerNav) target;
+            CollageMakerNav context = (CollageMakerNav) host;
             // A height of zero or less is stored with its sign flipped under height_of_notch; the
             // dialog is not touched in that case.
             if (heightInPx <= 0) {
@@ -47,10 +46,8 @@ public final class NotchInsetHandler {
             return;
          }
          default: {
-            EditImageNav context = (EditImageNav) target;
+            EditImageNav context = (EditImageNav) host;
             if (heightInPx <= 0) {
-               // This value is read but not used.
-               int resultCode = com.lanvivan.aiphotogenerator.Nav.EditImageNav.resultCode;
                SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Context.MODE_PRIVATE).edit();
                editor.putInt("height_of_notch", -heightInPx);
                editor.apply();

@@ -20,9 +20,8 @@ public final class OpenEditorDialogListener implements View.OnClickListener {
   @Override 
   // android.view.View.OnClickListener
   public void onClick(View v) {
-    EditImageNav editImageNav = this.nav;
-    editImageNav.photoEditorView.setHandlingSticker(null);
-    editImageNav.textEditorDialog = TextEditorDialogFragment.newInstance(editImageNav);
-    editImageNav.textEditorDialog.editorListener = new StickerListener(editImageNav);
+    nav.photoEditorView.setHandlingSticker(null);
+    nav.textEditorDialog = TextEditorDialogFragment.newInstance(nav);
+    nav.textEditorDialog.editorListener = new StickerListener(nav);
   }
 }

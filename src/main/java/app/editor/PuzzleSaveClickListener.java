@@ -26,9 +26,9 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
         PuzzleView puzzleView = nav.puzzleView;
         // Clear the selection so the second capture has no selection highlight.
         puzzleView.selectedPiece = null;
-        Bitmap bitmap1 = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
-        puzzleView.draw(new Canvas(bitmap1));
+        Bitmap viewBitmap = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
+        puzzleView.draw(new Canvas(viewBitmap));
         // Passes the rendered bitmap first and the plain view capture second.
-        new CollageTask(nav, 4).execute(bitmap, bitmap1);
+        new CollageTask(nav, 4).execute(bitmap, viewBitmap);
     }
 }

@@ -37,20 +37,19 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
     contentValues.put("_display_name", "Image_" + System.currentTimeMillis() + ".png");
     contentValues.put("mime_type", "image/png");
     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/" + this.nav.getString(R.string.app_name));
-    ImageResultNav imageResultNav = this.nav;
-    Uri insert = imageResultNav.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+    Uri uri = this.nav.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     // A failed insert or write leaves saved false, and onPostExecute says so.
-    if (insert == null) {
+    if (uri == null) {
       return null;
     }
     try {
-      OutputStream openOutputStream = imageResultNav.getContentResolver().openOutputStream(insert);
+      OutputStream outputStream = this.nav.getContentResolver().openOutputStream(uri);
       // For PNG the quality 90 is ignored, because PNG is lossless.
-      this.bitmap.compress(Bitmap.CompressFormat.PNG, 90, openOutputStream);
-      if (openOutputStream == null) {
+      this.bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+      if (outputStream == null) {
         return null;
       }
-      openOutputStream.close();
+      outputStream.close();
       this.saved = true;
       return null;
     } catch (IOException e) {
@@ -70,9 +69,8 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
   @Override // android.os.AsyncTask
   public final void onPreExecute() {
     super.onPreExecute();
-    ProgressDialog progressDialog = new ProgressDialog(this.nav);
-    this.dialog = progressDialog;
-    progressDialog.setMessage("Saving Image....");
+    this.dialog = new ProgressDialog(this.nav);
+    this.dialog.setMessage("Saving Image....");
     this.dialog.show();
   }
 }

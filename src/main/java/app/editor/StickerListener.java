@@ -18,7 +18,6 @@ import app.filter.FilterCallback;
 import app.sticker.Sticker;
 import app.sticker.StickerEventListener;
 import app.sticker.TextSticker;
-import glview.GLImageView;
 
 /**
  * Bridges sticker, text-editor and adjustment-slider callbacks from the editor widgets back to the
@@ -64,8 +63,6 @@ public final class StickerListener implements FilterCallback, StickerEventListen
                 photoEditorView.handlingSticker = photoEditorView.lastHandlingSticker;
             }
             if (photoEditorView.handlingSticker != null && sticker != null) {
-                photoEditorView.getWidth();
-                photoEditorView.getHeight();
                 Matrix matrix = photoEditorView.handlingSticker.matrix;
                 // The new sticker inherits the old one's matrix and flip flags so it keeps the
                 // same position, scale, rotation and mirroring.
@@ -141,8 +138,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
         float min = degreeItem.minValue;
         // Maps progress -50..50 linearly onto minValue..maxValue
         degreeItem.value = (max - ((max + min) / 2.0f)) / 50.0f * abs + min;
-        PhotoEditorController photoEditorController = this.nav.photoEditor;
-        ((GLImageView) photoEditorController.glSurfaceView).setFilterWithConfig(this.nav.adjustSettings.getFilterConfig());
+        this.nav.photoEditor.glSurfaceView.setFilterWithConfig(this.nav.adjustSettings.getFilterConfig());
     }
 
     @Override

@@ -83,7 +83,6 @@ public final class StickerPagerAdapter extends PagerAdapter {
             RecyclerView recyclerView = view.findViewById(R.id.rv);
             // Page size does not depend on the grid contents, so a fixed size is declared.
             recyclerView.setHasFixedSize(true);
-            activity.getApplicationContext();
             recyclerView.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), 4));
             // The collage screen lists the sets in the order 8, 4, 12, 10, 6, 7, 13, 1, 2, 3, 5,
             // 9, 11; keep it in step with any tab titles shown for these pages.
@@ -177,7 +176,6 @@ public final class StickerPagerAdapter extends PagerAdapter {
             View view = LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.sticker_items, null, false);
             RecyclerView recyclerView = view.findViewById(R.id.rv);
             recyclerView.setHasFixedSize(true);
-            activity.getApplicationContext();
             recyclerView.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), 4));
             // The image editor lists the sets in the order 1, 2, 3, 5, 6, 7, 13, 8, 4, 12, 10, 9,
             // 11, which differs from the collage order for positions 0 to 10.

@@ -27,13 +27,13 @@ public final class TouchHandler implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (mode) {
             case 0:
-                int action0 = motionEvent.getAction();
+                int touchAction = motionEvent.getAction();
                 EditImageNav editImageNav = (EditImageNav) target;
                 // Hide the filtered surface while pressed to show the original
-                if (action0 == MotionEvent.ACTION_DOWN) {
+                if (touchAction == MotionEvent.ACTION_DOWN) {
                     editImageNav.photoEditorView.getGLSurfaceView().setAlpha(0.0f);
                     return true;
-                } else if (action0 != MotionEvent.ACTION_UP) {
+                } else if (touchAction != MotionEvent.ACTION_UP) {
                     return true;
                 } else {
                     editImageNav.photoEditorView.getGLSurfaceView().setAlpha(1.0f);
