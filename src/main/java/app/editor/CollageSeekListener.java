@@ -22,18 +22,6 @@ public final class CollageSeekListener implements SeekBar.OnSeekBarChangeListene
         this.nav = nav;
     }
 
-    private final void handleBarReset(SeekBar seekBar) {
-    }
-
-    private final void handleBarStop(SeekBar seekBar) {
-    }
-
-    private final void handleBarChange(SeekBar seekBar) {
-    }
-
-    private final void handleBarStart(SeekBar seekBar) {
-    }
-
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Sticker sticker;

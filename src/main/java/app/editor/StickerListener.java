@@ -6,8 +6,6 @@ import android.view.View;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 
-import java.util.ArrayList;
-
 import app.shared.ActionHolder;
 import text.TextEditorDialogFragment;
 import text.TextEditorListener;
@@ -130,7 +128,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
         DegreeAdapter adjustSettings = this.nav.adjustSettings;
         // Applies to whichever adjustment is selected; selectedPosition must be within the list
         // bounds.
-        DegreeItem degreeItem = (DegreeItem) ((ArrayList) adjustSettings.items).get(adjustSettings.selectedPosition);
+        DegreeItem degreeItem = (DegreeItem) adjustSettings.items.get(adjustSettings.selectedPosition);
         float progressValue = progress;
         // Shifts progress -50..50 onto 0..100, so the abs call has no effect inside that range.
         float abs = Math.abs(50 + progressValue);

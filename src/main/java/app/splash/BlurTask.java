@@ -22,7 +22,6 @@ public final class BlurTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
         // Reads fragment.backgroundBitmap on the worker thread, so it must not be replaced while
         // the task runs.
         return BitmapUtil.blurBitmap(fragment.backgroundBitmap, radius);
@@ -31,9 +30,8 @@ public final class BlurTask extends AsyncTask {
     @Override
     public void onPostExecute(Object result) {
         Bitmap bitmap = (Bitmap) result;
-        SplashFragment host = fragment;
-        host.setLoading(false);
-        host.splashView.setImageBitmap(bitmap);
+        fragment.setLoading(false);
+        fragment.splashView.setImageBitmap(bitmap);
     }
 
     /**

@@ -27,24 +27,6 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
 
     public final BaseFragment target;
 
-    private final void handleProgressChange(SeekBar seeker, int progress, boolean fromUser) {
-    }
-
-    private final void handleTouchDownEvent(SeekBar seeker) {
-    }
-
-    private final void handleTouchUpEvent(SeekBar seeker) {
-    }
-
-    private final void handleSeekStart(SeekBar seeker) {
-    }
-
-    private final void handleSeekStop(SeekBar seeker) {
-    }
-
-    private final void handleSeekEnd(SeekBar seeker) {
-    }
-
     public BrushSizeListener(BaseFragment target, int mode) {
         this.mode = mode;
         this.target = target;

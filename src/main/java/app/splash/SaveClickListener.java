@@ -28,7 +28,6 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SplashFragment splashFragment = this.fragment;
-        EditImageNav listener = splashFragment.listener;
         SplashView splashView = splashFragment.splashView;
         Bitmap photoEditBitmap = splashFragment.backgroundBitmap;
         int width = splashView.getWidth();
@@ -44,8 +43,7 @@ public final class SaveClickListener implements View.OnClickListener {
         if (splashView.currentSplashMode == 0) {
             Sticker sticker = splashView.sticker;
             if (sticker != null) {
-                boolean visible = sticker.visible;
-                if (visible) {
+                if (sticker.visible) {
                     sticker.draw(overlayCanvas);
                 }
             }
@@ -66,7 +64,7 @@ public final class SaveClickListener implements View.OnClickListener {
         Canvas resultCanvas = new Canvas(result);
         resultCanvas.drawBitmap(photoEditBitmap, null, new RectF(0.0F, 0.0F, (float) photoEditBitmap.getWidth(), (float) photoEditBitmap.getHeight()), null);
         resultCanvas.drawBitmap(overlay, null, new RectF(0.0F, 0.0F, (float) photoEditBitmap.getWidth(), (float) photoEditBitmap.getHeight()), null);
-        EditImageNav editImageNav = (EditImageNav) listener;
+        EditImageNav editImageNav = splashFragment.listener;
         editImageNav.photoEditorView.setImageSource(result);
         // Set after the new image is in place; the fragment is dismissed last.
         editImageNav.currentMode = 1;

@@ -87,10 +87,10 @@ public final class SplashAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 RequestManager requestManager = Glide.with(context);
                 Integer imageRes = ((MosaicItem) this.items.get(position)).imageRes;
 
-                RequestBuilder<Drawable> type = requestManager.as(Drawable.class);
+                RequestBuilder<Drawable> drawableRequest = requestManager.as(Drawable.class);
                 // Loads the resource through Glide so recycled rows get their image replaced
                 // asynchronously.
-                RequestBuilder<Drawable> cachedRequest = type.load(imageRes);
+                RequestBuilder<Drawable> cachedRequest = drawableRequest.load(imageRes);
                 cachedRequest.into(mosaicHolder.imageView);
 
                 int selectedIndex = this.selectedIndex;

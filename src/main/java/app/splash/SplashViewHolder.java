@@ -20,7 +20,7 @@ public final class SplashViewHolder extends RecyclerView.ViewHolder implements V
     public SplashViewHolder(SplashAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.imageView = (RoundedImageView) itemView.findViewById(R.id.splash);
+        this.imageView = itemView.findViewById(R.id.splash);
         itemView.setOnClickListener(this);
     }
 
