@@ -1,12 +1,10 @@
 package app.filter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvivan.aiphotogenerator.R;
 import com.github.siyamed.shapeimageview.RoundedImageView;
@@ -51,26 +49,20 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
-        TextView textView = filterViewHolder.nameView;
-        List filterItems = this.filterItems;
-        textView.setText(((FilterItem) filterItems.get(position)).name);
+        filterViewHolder.nameView.setText(((FilterItem) this.filterItems.get(position)).name);
 
-        List bitmaps = this.bitmaps;
-        Bitmap bitmap = (Bitmap) bitmaps.get(position);
+        Bitmap bitmap = (Bitmap) this.bitmaps.get(position);
 
         RoundedImageView imageView = filterViewHolder.imageView;
         imageView.setImageBitmap(bitmap);
 
-        Context context = this.context;
-        Resources resources = context.getResources();
-        int colorAccent = resources.getColor(R.color.colorAccent);
+        int colorAccent = this.context.getResources().getColor(R.color.colorAccent);
 
         imageView.setBorderColor(colorAccent);
 
-        int selectedPosition = this.selectedPosition;
         // Every row gets the same border width; non-selected rows get colour 0, which is
         // transparent, so only the selected one is seen framed.
-        if (selectedPosition == position) {
+        if (this.selectedPosition == position) {
             imageView.setBorderColor(colorAccent);
             imageView.setBorderWidth(this.borderWidth);
 

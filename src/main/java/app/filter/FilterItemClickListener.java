@@ -15,16 +15,12 @@ public final class FilterItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        FilterViewHolder viewHolder = holder;
+        FilterAdapter adapter = holder.adapter;
 
-        int position = viewHolder.getAdapterPosition();
         // Updated before the lookup so the filter name matches the tapped row.
-        viewHolder.adapter.selectedPosition = position;
+        adapter.selectedPosition = holder.getAdapterPosition();
 
-        FilterAdapter adapter = viewHolder.adapter;
-        int selectedPosition = adapter.selectedPosition;
-
-        adapter.listener.applyFilter(((FilterItem) adapter.filterItems.get(selectedPosition)).filter);
-        viewHolder.adapter.notifyDataSetChanged();
+        adapter.listener.applyFilter(((FilterItem) adapter.filterItems.get(adapter.selectedPosition)).filter);
+        adapter.notifyDataSetChanged();
     }
 }

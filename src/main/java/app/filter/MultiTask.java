@@ -115,8 +115,6 @@ public final class MultiTask extends AsyncTask {
                     AdLog.error("", e);
                 }
 
-                task.getClass();
-
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme("https://")
                         .appendEncodedPath((String) Flag.SEARCH_AD_PATH.get());
@@ -200,7 +198,7 @@ public final class MultiTask extends AsyncTask {
 
                 fragment.showLoading(false);
 
-                EditImageNav nav = (EditImageNav) fragment.host;
+                EditImageNav nav = fragment.host;
                 nav.photoEditorView.setImageSource(bitmap);
                 nav.currentMode = 1;
 
