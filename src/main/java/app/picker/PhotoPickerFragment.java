@@ -145,7 +145,6 @@ public class PhotoPickerFragment extends Fragment {
         columnCount = getArguments().getInt("column", 3);
 
         boolean showCamera = getArguments().getBoolean("camera", true);
-        getArguments().getBoolean("PREVIEW_ENABLED", true);
 
         Context context = getActivity();
         RequestManager requestManager = glideManager;
@@ -177,7 +176,6 @@ public class PhotoPickerFragment extends Fragment {
         adapter.showCamera = showCamera;
 
         FolderAdapter folderList = new FolderAdapter();
-        new ArrayList<>();
         // Both adapters hold the same selectedItems list, so changes to it show in both.
         folderList.folders = selectedItems;
         folderList.requestManager = glideManager;
@@ -195,7 +193,7 @@ public class PhotoPickerFragment extends Fragment {
         ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = PhotoLoaderViewModel.FACTORY;
         PhotoLoaderViewModel viewModel =
-                (PhotoLoaderViewModel) new ViewModelProvider(store, factory).get(PhotoLoaderViewModel.class);
+                new ViewModelProvider(store, factory).get(PhotoLoaderViewModel.class);
         LoaderOptions callbacks = new LoaderOptions(4);
         callbacks.activity = activity;
         callbacks.callback = requestCompat;
@@ -367,9 +365,8 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
 
-        CameraHelper helper = cameraHelper;
         if (savedInstanceState != null && savedInstanceState.containsKey("mCurrentPhotoPath")) {
-            helper.photoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            cameraHelper.photoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
         super.onViewStateRestored(savedInstanceState);
@@ -385,7 +382,7 @@ public class PhotoPickerFragment extends Fragment {
 
             // At most 4 rows are shown. For example, 7 folders with 48 px rows give 192 px, and 2
             // folders give 96 px.
-            int visibleCount = folderCount >= maxCount ? 4 : folderCount;
+            int visibleCount = folderCount >= maxCount ? maxCount : folderCount;
 
             if (folderPopup != null) {
                 int height = getResources()

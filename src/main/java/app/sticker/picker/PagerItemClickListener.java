@@ -11,8 +11,7 @@ public final class PagerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryIconViewHolder viewHolder = holder;
         // Icons and pages share indices, so the icon's position is the page to show.
-        viewHolder.adapter.pager.setCurrentItem(viewHolder.getAdapterPosition());
+        holder.adapter.pager.setCurrentItem(holder.getAdapterPosition());
     }
 }

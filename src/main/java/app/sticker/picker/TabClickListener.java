@@ -11,11 +11,10 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabViewHolder viewHolder = holder;
-        int position = viewHolder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         // A position of -1 is skipped, so the pager is never asked to show that page.
         if (position != -1) {
-            viewHolder.adapter.pager.setCurrentItem(position, true);
+            holder.adapter.pager.setCurrentItem(position, true);
         }
     }
 }

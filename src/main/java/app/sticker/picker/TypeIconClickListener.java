@@ -11,8 +11,7 @@ public final class TypeIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TypeIconViewHolder viewHolder = holder;
         // Same behaviour as PagerItemClickListener, for holders whose type is not 0.
-        viewHolder.adapter.pager.setCurrentItem(viewHolder.getAdapterPosition());
+        holder.adapter.pager.setCurrentItem(holder.getAdapterPosition());
     }
 }
