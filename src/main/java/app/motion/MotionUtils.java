@@ -1,6 +1,5 @@
 package app.motion;
 
-import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
@@ -15,11 +14,6 @@ public abstract class MotionUtils {
 	public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 
 	public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
-
-	// DecelerateInterpolator
-	static {
-		new DecelerateInterpolator();
-	}
 
 	public static float lerp(float startValue, float endValue, float fraction) {
 		return (endValue - startValue) * fraction + startValue;

@@ -10,8 +10,6 @@ import android.text.style.ReplacementSpan;
 
 import app.font.FontSource;
 
-import java.nio.ByteBuffer;
-
 import app.font.FontTable;
 import app.util.SpaceDecoration;
 
@@ -55,17 +53,12 @@ public final class TextRasterSpan extends ReplacementSpan {
         int heightOffset = heightTable.fieldOffset(14);
         // When field 14 is absent the divisor is zero, so scale becomes infinite or NaN rather
         // than throwing.
-        scale = height / (heightOffset != 0 ? ((ByteBuffer) heightTable.buffer).getShort(heightOffset + heightTable.position) : (short) 0);
-        FontTable repeatedTable = rasterizer.getFontTable();
-        int repeatedOffset = repeatedTable.fieldOffset(14);
-        if (repeatedOffset != 0) {
-            ((ByteBuffer) repeatedTable.buffer).getShort(repeatedOffset + repeatedTable.position);
-        }
+        scale = height / (heightOffset != 0 ? heightTable.buffer.getShort(heightOffset + heightTable.position) : (short) 0);
         // the stored glyph width (field 12), scaled the same way
         FontTable widthTable = rasterizer.getFontTable();
         int widthOffset = widthTable.fieldOffset(12);
         // Stored width times scale, truncated; a width of 20 at scale 0.5 gives 10.
-        bgPadding = (short) (int) ((widthOffset != 0 ? ((ByteBuffer) widthTable.buffer).getShort(widthOffset + widthTable.position) : (short) 0) * scale);
+        bgPadding = (short) (int) ((widthOffset != 0 ? widthTable.buffer.getShort(widthOffset + widthTable.position) : (short) 0) * scale);
         // Callers may pass null when they only need the width.
         if (outFontMetrics != null) {
             outFontMetrics.ascent = fm.ascent;

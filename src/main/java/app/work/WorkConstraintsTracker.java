@@ -12,11 +12,7 @@ import constraints.ConstraintMonitor;
 import constraints.TypedConstraintController;
 import constraints.OnConstraintUpdatedCallback;
 
-import trackers.BatteryChargingTracker;
-import trackers.BatteryNotLowTracker;
 import trackers.ConstraintTrackers;
-import trackers.NetworkStateTracker;
-import trackers.StorageNotLowTracker;
 
 import androidx.work.impl.constraints.WorkConstraintsCallback;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
@@ -45,29 +41,29 @@ public final class WorkConstraintsTracker implements OnConstraintUpdatedCallback
         // share the network-state tracker.
         controllers = new ConstraintController[]{
                 new TypedConstraintController(
-                        (BatteryChargingTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).batteryChargingTracker,
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).batteryChargingTracker,
                         0
                 ),
                 new TypedConstraintController(
-                        (BatteryNotLowTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).batteryNotLowTracker,
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).batteryNotLowTracker,
                         1
                 ),
                 new TypedConstraintController(
-                        (StorageNotLowTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).storageNotLowTracker,
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).storageNotLowTracker,
                         4
                 ),
                 new TypedConstraintController(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
                         2
                 ),
                 new TypedConstraintController(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker,
                         3
                 ),
                 new ConstraintMonitor(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker),
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker),
                 new ConstraintFilter(
-                        (NetworkStateTracker) ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker)
+                        ConstraintTrackers.getInstance(appContext, taskExecutor).networkStateTracker)
         };
         lock = new Object();
     }
