@@ -21,7 +21,7 @@ public final class MosaicViewHolder extends RecyclerView.ViewHolder implements V
     public MosaicViewHolder(SplashAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.imageView = (RoundedImageView) itemView.findViewById(R.id.splash);
+        this.imageView = itemView.findViewById(R.id.splash);
         itemView.setOnClickListener(this);
     }
 

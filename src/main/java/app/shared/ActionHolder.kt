@@ -405,14 +405,14 @@ class ActionHolder : FutureCallback, OnCompleteListener<Any?>, CorruptionHandler
 
         val state = session.getState()
 
-        val string = state.ffrValue.getString()
+        val ffrValue = state.ffrValue.getString()
 
         // The _ssr event is sent only when a stored value exists; an empty or missing value sends
         // nothing.
-        if (!TextUtils.isEmpty(string)) {
-            val bundle2 = Bundle()
-            bundle2.putString("_ffr", string)
-            session.getAnalytics().logEvent("auto", "_ssr", bundle2, timeMillis)
+        if (!TextUtils.isEmpty(ffrValue)) {
+            val ssrBundle = Bundle()
+            ssrBundle.putString("_ffr", ffrValue)
+            session.getAnalytics().logEvent("auto", "_ssr", ssrBundle, timeMillis)
         }
     }
 

@@ -135,7 +135,7 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
 
 
 
-     fun applyFrame(view: View, i: Int, i2: Int, i3: Int, i4: Int) {
+     fun applyFrame(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         // View.setFrame is hidden, so it is looked up once by reflection
         if (!StickerHelper.setFrameFetched) {
             try {
@@ -143,8 +143,8 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
                     .getDeclaredMethod("setFrame",
                         Int::class.java, Int::class.java, Int::class.java, Int::class.java)
                 StickerHelper.setFrameMethod!!.setAccessible(true)
-            } catch (unused: NoSuchMethodException) {
-                Log.i("ViewUtilsApi19", "Failed to retrieve setFrame method", unused)
+            } catch (e: NoSuchMethodException) {
+                Log.i("ViewUtilsApi19", "Failed to retrieve setFrame method", e)
             }
             // Marked fetched even when the lookup failed, so it is never retried. A null method
             // then makes every call do nothing.
@@ -152,8 +152,8 @@ open class StickerHelper(@JvmField val mode: Int) : Option.CacheKeyUpdater<Any>,
         }
         if (StickerHelper.setFrameMethod != null) {
             try {
-                StickerHelper.setFrameMethod!!.invoke(view, i, i2, i3, i4)
-            } catch (unused2: IllegalAccessException) {
+                StickerHelper.setFrameMethod!!.invoke(view, left, top, right, bottom)
+            } catch (ignored: IllegalAccessException) {
             } catch (e: InvocationTargetException) {
                 // Unwraps the reflection wrapper so the caller sees the exception setFrame itself
                 // threw.
