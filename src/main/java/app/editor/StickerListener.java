@@ -6,8 +6,6 @@ import android.view.View;
 import com.lanvivan.aiphotogenerator.Nav.EditImageNav;
 import com.lanvivan.aiphotogenerator.helputil.view.PhotoEditorView;
 
-import java.util.ArrayList;
-
 import app.shared.ActionHolder;
 import text.TextEditorDialogFragment;
 import text.TextEditorListener;
@@ -18,7 +16,6 @@ import app.filter.FilterCallback;
 import app.sticker.Sticker;
 import app.sticker.StickerEventListener;
 import app.sticker.TextSticker;
-import glview.GLImageView;
 
 /**
  * Bridges sticker, text-editor and adjustment-slider callbacks from the editor widgets back to the
@@ -64,8 +61,6 @@ public final class StickerListener implements FilterCallback, StickerEventListen
                 photoEditorView.handlingSticker = photoEditorView.lastHandlingSticker;
             }
             if (photoEditorView.handlingSticker != null && sticker != null) {
-                photoEditorView.getWidth();
-                photoEditorView.getHeight();
                 Matrix matrix = photoEditorView.handlingSticker.matrix;
                 // The new sticker inherits the old one's matrix and flip flags so it keeps the
                 // same position, scale, rotation and mirroring.
@@ -133,7 +128,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
         DegreeAdapter adjustSettings = this.nav.adjustSettings;
         // Applies to whichever adjustment is selected; selectedPosition must be within the list
         // bounds.
-        DegreeItem degreeItem = (DegreeItem) ((ArrayList) adjustSettings.items).get(adjustSettings.selectedPosition);
+        DegreeItem degreeItem = (DegreeItem) adjustSettings.items.get(adjustSettings.selectedPosition);
         float progressValue = progress;
         // Shifts progress -50..50 onto 0..100, so the abs call has no effect inside that range.
         float abs = Math.abs(50 + progressValue);
@@ -141,8 +136,7 @@ public final class StickerListener implements FilterCallback, StickerEventListen
         float min = degreeItem.minValue;
         // Maps progress -50..50 linearly onto minValue..maxValue
         degreeItem.value = (max - ((max + min) / 2.0f)) / 50.0f * abs + min;
-        PhotoEditorController photoEditorController = this.nav.photoEditor;
-        ((GLImageView) photoEditorController.glSurfaceView).setFilterWithConfig(this.nav.adjustSettings.getFilterConfig());
+        this.nav.photoEditor.glSurfaceView.setFilterWithConfig(this.nav.adjustSettings.getFilterConfig());
     }
 
     @Override
