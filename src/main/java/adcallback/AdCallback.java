@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import app.shared.ActionHolder;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 /**
  * Rewarded-ad callback of the generate button: once the ad has come (and rewarded) it closes the
@@ -21,7 +21,7 @@ public class AdCallback {
     }
 
     public void onAdLoaded() {
-        Dialog dialog = SpaceDecoration.sharedDialog;
+        Dialog dialog = AppUtils.sharedDialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

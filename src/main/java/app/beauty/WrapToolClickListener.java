@@ -14,7 +14,7 @@ import app.sticker.IconSticker;
 import glview.GLImageView;
 import glview.GLViewTask;
 import androidx.core.content.ContextCompat;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -157,8 +157,8 @@ public final class WrapToolClickListener implements View.OnClickListener {
             fragment.intensitySeekBar.setVisibility(View.GONE);
             fragment.defaultLevel = 3;
             fragment.intensitySeekBar.setCurrentDegrees(0);
-            // 20 passed through SpaceDecoration.dpToPx, then truncated to int for setCircleRadius.
-            float radius = SpaceDecoration.dpToPx(fragment.getContext(), 20);
+            // 20 passed through AppUtils.dpToPx, then truncated to int for setCircleRadius.
+            float radius = AppUtils.dpToPx(fragment.getContext(), 20);
             fragment.photoEditor.setCircleRadius((int) radius);
             fragment.photoEditor.getStickers().clear();
         }

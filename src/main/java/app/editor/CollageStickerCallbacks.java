@@ -68,7 +68,7 @@ public final class CollageStickerCallbacks implements text.TextEditorListener, a
 
         // The cast fails if the panel's layout params are of any other type.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) nav.bottomPanel.getLayoutParams();
-        params.bottomMargin = app.util.SpaceDecoration.dpToPx(nav.getApplicationContext(), 10);
+        params.bottomMargin = app.util.AppUtils.dpToPx(nav.getApplicationContext(), 10);
         nav.bottomPanel.setLayoutParams(params);
 
         nav.currentMode = 24;

@@ -28,7 +28,7 @@ import app.filter.BitmapUtil;
 import app.filter.FilterAdapter;
 import app.filter.FilterFragment;
 import app.shared.ActionHolder;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 /**
  * One AsyncTask class for several collage jobs, picked by mode: 0 filters every piece, 1 builds
@@ -77,7 +77,7 @@ public final class CollageTask extends AsyncTask<Object, Void, Object> implement
         Uri uri = Uri.fromFile(new File(path));
         // Applies the EXIF rotation so the preview shows the way the photo was taken; on any
         // failure it returns null.
-        bitmap = SpaceDecoration.rotateBitmap(MediaStore.Images.Media.getBitmap(nav.getContentResolver(), uri),
+        bitmap = AppUtils.rotateBitmap(MediaStore.Images.Media.getBitmap(nav.getContentResolver(), uri),
             new ExifReader(nav.getContentResolver().openInputStream(uri)).readOrientation());
       } catch (Exception e) {
         e.printStackTrace();

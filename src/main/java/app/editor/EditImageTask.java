@@ -28,7 +28,7 @@ import app.helper.BitmapHelper;
 import app.instagram.InstagramDialogFragment;
 import app.processing.ProcessingSession;
 import app.splash.BlurValueListener;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 /**
  * Background task whose type picks one of several editor jobs; type, pre, background and post
@@ -201,7 +201,7 @@ public final class EditImageTask extends AsyncTask {
                         float ratio = 1920.0f / (landscape ? height : width);
                         source = BitmapHelper.resizeBitmap(source, (int) (width * ratio), (int) (height * ratio));
                     }
-                    Bitmap rotated = SpaceDecoration.rotateBitmap(source, new ExifReader(nav.getContentResolver().openInputStream(uri)).readOrientation());
+                    Bitmap rotated = AppUtils.rotateBitmap(source, new ExifReader(nav.getContentResolver().openInputStream(uri)).readOrientation());
                     // Recycle the unrotated copy only when rotation produced a new bitmap.
                     if (rotated != source) {
                         source.recycle();

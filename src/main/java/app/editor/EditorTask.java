@@ -20,7 +20,7 @@ import app.drawing.BitmapStroke;
 import app.drawing.DrawAction;
 import app.drawing.DrawingView;
 import app.drawing.DrawingPath;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 /**
  * Runs one of several UI jobs for the editor, chosen by mode: 0 applies the brush, 1 closes
@@ -54,7 +54,7 @@ public final class EditorTask implements Runnable {
                 if (editImageNav.getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("is_purchased", false)) {
                     constraintSet.connect(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, 0);
                 } else {
-                    constraintSet.connect(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, SpaceDecoration.dpToPx(editImageNav.getApplicationContext(), 50));
+                    constraintSet.connect(editImageNav.wrapPhotoView.getId(), 3, editImageNav.rootLayout.getId(), 3, AppUtils.dpToPx(editImageNav.getApplicationContext(), 50));
                 }
                 constraintSet.connect(editImageNav.wrapPhotoView.getId(), 1, editImageNav.rootLayout.getId(), 1, 0);
                 constraintSet.connect(editImageNav.wrapPhotoView.getId(), 4, editImageNav.toolsPanel.getId(), 3, 0);

@@ -16,7 +16,7 @@ import adcallback.AdCallback;
 import ads.AdRequest;
 import app.shared.ActionHolder;
 import app.splash.BlurValueListener;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 /**
  * Click handler for the generate button: checks the prompt, shows a full-screen loading dialog,
@@ -42,21 +42,21 @@ public final class GenerateImageClickListener implements View.OnClickListener {
       BlurValueListener onDismiss = new BlurValueListener(6);
       AdRequest request = new AdRequest(onDismiss);
       try {
-        SpaceDecoration.prepare();
-        Dialog dialog = SpaceDecoration.sharedDialog;
+        AppUtils.prepare();
+        Dialog dialog = AppUtils.sharedDialog;
         // Show the loading dialog only if one is not already visible
         if (dialog == null || !dialog.isShowing()) {
-          SpaceDecoration.sharedDialog = new Dialog(activity);
+          AppUtils.sharedDialog = new Dialog(activity);
           // With no title and MATCH_PARENT both ways, the dialog
           // fills the screen over a transparent background.
-          SpaceDecoration.sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-          SpaceDecoration.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-          SpaceDecoration.sharedDialog.setContentView(R.layout.dialog_ads);
-          SpaceDecoration.sharedDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+          AppUtils.sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+          AppUtils.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+          AppUtils.sharedDialog.setContentView(R.layout.dialog_ads);
+          AppUtils.sharedDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
           // Not cancelable, so the user cannot dismiss the loading state with back while the ad
           // loads.
-          SpaceDecoration.sharedDialog.setCancelable(false);
-          SpaceDecoration.sharedDialog.show();
+          AppUtils.sharedDialog.setCancelable(false);
+          AppUtils.sharedDialog.show();
         }
       } catch (Exception e) { e.printStackTrace(); }
       // Runs even when dialog setup threw, since the catch above only logs.

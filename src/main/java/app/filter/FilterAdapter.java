@@ -11,7 +11,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import java.util.List;
 
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -35,7 +35,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.bitmaps = bitmaps;
         this.context = context;
         this.filterItems = filterItems;
-        this.borderWidth = SpaceDecoration.dpToPx(context, 3);
+        this.borderWidth = AppUtils.dpToPx(context, 3);
     }
 
     @Override

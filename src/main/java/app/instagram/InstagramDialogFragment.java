@@ -32,7 +32,7 @@ import app.ratio.FixedRatioAdapter;
 import app.ratio.OnRatioChangedListener;
 import app.splash.BrushSizeListener;
 import app.utils.ColorUtils;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -222,7 +222,7 @@ public class InstagramDialogFragment extends BaseFragment
       instagramPhoto.setPadding(0, 0, 0, 0);
     } else {
       //set padding
-      int padding = SpaceDecoration.dpToPx(getContext(), 3);
+      int padding = AppUtils.dpToPx(getContext(), 3);
       instagramPhoto.setPadding(padding, padding, padding, padding);
     }
   }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.filter.MultiTask;
 import app.splash.BrushSizeListener;
 import app.splash.SplashAdapter;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 import app.fragment.BaseFragment;
 
 /**
@@ -79,7 +79,7 @@ public class MosaicFragment extends BaseFragment implements View.OnClickListener
         adapter.items = items;
         adapter.context = getContext();
         adapter.host = this;
-        adapter.borderWidth = SpaceDecoration.dpToPx(getContext(), 3);
+        adapter.borderWidth = AppUtils.dpToPx(getContext(), 3);
         recycler.setAdapter(adapter);
 
         view.findViewById(R.id.imgSave).setOnClickListener(this);

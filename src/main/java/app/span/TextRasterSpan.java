@@ -11,7 +11,7 @@ import android.text.style.ReplacementSpan;
 import app.font.FontSource;
 
 import app.font.FontTable;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 
 /**
  * Replacement span that draws a single glyph with the rasterizer's typeface,
@@ -36,7 +36,7 @@ public final class TextRasterSpan extends ReplacementSpan {
     public TextPaint cachedPaint;
 
     public TextRasterSpan(Rasterizer rasterizer) {
-        SpaceDecoration.checkNotNull(rasterizer, "rasterizer cannot be null");
+        AppUtils.checkNotNull(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import app.beauty.BeautyFragment;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 import app.fragment.BaseFragment;
 import app.instagram.InstagramDialogFragment;
 import app.mosaic.MosaicFragment;
@@ -50,7 +50,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
                 InstagramDialogFragment instagramFragment = (InstagramDialogFragment) this.target;
                 // Progress is taken as dp and applied as an equal margin on all four sides of the
                 // photo.
-                int margin = SpaceDecoration.dpToPx(instagramFragment.getContext(), progress);
+                int margin = AppUtils.dpToPx(instagramFragment.getContext(), progress);
                 // Assumes the photo sits in a FrameLayout; a different parent makes this cast
                 // fail.
                 ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) instagramFragment.instagramPhoto.getLayoutParams();

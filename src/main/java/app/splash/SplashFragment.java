@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import assets.BitmapAssets;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 import app.sticker.MaskShadowPair;
 import app.tasks.IndexedRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -119,7 +119,7 @@ public class SplashFragment extends BaseFragment {
         adapter.context = context;
         adapter.host = this;
         // A padding of 3 dp is turned into pixels for the current screen density.
-        adapter.borderWidth = SpaceDecoration.dpToPx(context, 3);
+        adapter.borderWidth = AppUtils.dpToPx(context, 3);
         // Each mode lists its own assets; every item pairs a mask with a shadow or frame bitmap
         // and a preview drawable. The numbering skips some values, so list position and file
         // number are not the same.

@@ -58,7 +58,7 @@ import app.mosaic.MosaicFragment;
 import app.sticker.picker.BitmapCallback;
 import app.sticker.picker.CategoryIconAdapter;
 import app.sticker.IconSticker;
-import app.util.SpaceDecoration;
+import app.util.AppUtils;
 import androidx.constraintlayout.widget.ConstraintSet;
 import base.NavHost;
 import app.drawing.MagicBrushAdapter;
@@ -376,7 +376,7 @@ public class EditImageNav extends NavHost implements FilterApplier, DegreeListen
         if (getApplicationContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", 0).getBoolean("is_purchased", false)) {
             constraintSet.connect(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, 0);
         } else {
-            constraintSet.connect(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, SpaceDecoration.dpToPx(getApplicationContext(), 50));
+            constraintSet.connect(wrapPhotoView.getId(), 3, rootLayout.getId(), 3, AppUtils.dpToPx(getApplicationContext(), 50));
         }
         constraintSet.connect(wrapPhotoView.getId(), ConstraintSet.LEFT, rootLayout.getId(), ConstraintSet.LEFT, 0);
         constraintSet.connect(wrapPhotoView.getId(), ConstraintSet.BOTTOM, panel.getId(), ConstraintSet.TOP, 0);

@@ -10,13 +10,13 @@ import androidx.exifinterface.media.ExifInterface;
 /**
  * Small shared helpers: dp to px, EXIF rotation of bitmaps, null checks and the shared ad dialog.
  */
-public final class SpaceDecoration {
+public final class AppUtils {
     /**
      * The one dialog shown while an ad loads; whoever shows it dismisses it.
      */
     public static Dialog sharedDialog;
 
-    private SpaceDecoration() {
+    private AppUtils() {
     }
 
     public static int dpToPx(Context context, int dp) {
